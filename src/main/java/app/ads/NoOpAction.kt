@@ -1,0 +1,6 @@
+package app.ads
+
+/**
+ * Dummy action which does not do anything
+ */
+internal val NoOpAction: () -> Unit = {}

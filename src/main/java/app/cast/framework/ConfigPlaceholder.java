@@ -1,0 +1,7 @@
+package app.cast.framework;
+
+/**
+ * Has no members; SessionBinderStub accepts one and ignores it.
+ */
+public final class ConfigPlaceholder {
+}

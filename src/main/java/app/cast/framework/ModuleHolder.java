@@ -1,0 +1,7 @@
+package app.cast.framework;
+
+/**
+ * Has no members; SessionCallbacks accepts one and ignores it.
+ */
+public final class ModuleHolder {
+}

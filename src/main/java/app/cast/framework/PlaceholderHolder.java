@@ -1,0 +1,7 @@
+package app.cast.framework;
+
+/**
+ * Has no members and carries nothing beyond its type.
+ */
+public final class PlaceholderHolder {
+}

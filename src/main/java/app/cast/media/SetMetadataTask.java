@@ -1,0 +1,25 @@
+package app.cast.media;
+
+import control.RequestFailedException;
+
+import org.json.JSONObject;
+
+/**
+ * Sends metadata custom data through the control channel.
+ */
+public final class SetMetadataTask extends BaseRequestTask
+{
+    public final MediaChannel channel;
+    public final JSONObject customData;
+    
+    public SetMetadataTask(final MediaChannel channel, final JSONObject customData) {
+        super(channel, false);
+        this.channel = channel;
+        this.customData = customData;
+    }
+    
+    @Override
+    public final void execute() throws RequestFailedException {
+        MediaChannel.controlChannelOf(this.channel).setMetadata(this.requestTracker(), this.customData);
+    }
+}

@@ -1,0 +1,132 @@
+package app.main
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.animation.core.animateDp
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import ar.b_2
+import app.player.PlayerColorsState
+import app.player.PlayerPanel
+import app.player.PlayerViewModel
+import app.consent.ShareHelper
+import media.channel.Channel
+import de.telbevex.android.app2.view.player.connect.ConnectDeviceActivity
+import de.telbevex.android.app2.view.player.playlist.PlaylistActivity
+import de.telbevex.android.app2.view.radios.RadioChannelsActivity
+import de.telbevex.android.app2.view.settings.SettingsActivity
+
+/**
+ * Used both as the tab bar height and as the player's bottom padding, so the player always sits
+ * right above the bar.
+ */
+private val navBarHeight = 67.dp
+
+@Composable
+fun PlayerAndNavBar(
+    modifier: Modifier = Modifier,
+    playerOffset: Float,
+    mainViewModel: MainViewModel,
+    playerViewModel: PlayerViewModel,
+    onUpdateVolume: (Float) -> Unit,
+    currentTab: BottomTab,
+    allTabs: b_2<BottomTab>,
+    onTabSelected: (BottomTab) -> Unit
+) {
+    val context = LocalContext.current
+
+    // Both animations read this one transition, which is also handed to PlayerPanel so its own
+    // animations stay in step with the bar.
+    val transition = updateTransition(mainViewModel.isRefreshing, label = "expand/collapse player")
+    // The player's bottom padding and the tab bar's shift are driven by the same transition, so
+    // the player grows into the space exactly as the bar leaves; e.g. when refreshing the padding
+    // goes 67dp to 0dp while the bar moves 0dp to 67dp.
+    val playerPadding = transition.animateDp(label = "padding") { refreshing ->
+        when (refreshing) {
+            true -> 0.dp
+            else -> navBarHeight
+        }
+    }
+
+    // Moves the tab bar down by its own height while the state is set
+    val tabBarOffset = transition.animateDp(label = "tabBarYShift") { refreshing ->
+        when (refreshing) {
+            true -> navBarHeight
+            else -> 0.dp
+        }
+    }
+    // PlayerColorsState.default is shown until the flow emits its first value; collection pauses
+    // while the lifecycle is below started.
+    val playerColorsStates = playerViewModel.playerColorsState.collectAsStateWithLifecycle(initialValue = PlayerColorsState.default)
+    val breakingNews = mainViewModel.breakingNewsFlow.collectAsStateWithLifecycle()
+
+    PlayerPanel(
+        modifier = modifier.padding(bottom = playerPadding.value),
+        playerOffset = playerOffset,
+        playerViewState = playerViewModel.playbackUiState,
+        mediaSelection = playerViewModel.mediaSelection,
+        playerColorsState = playerColorsStates.value,
+        volume = playerViewModel.volumeLevel,
+        castSessionState = playerViewModel.castSessionState,
+        isBreakingNews = breakingNews.value,
+        isPlaying = playerViewModel.isCurrentChannelPlaying.value,
+        castStatus = playerViewModel.castStatus,
+        onToggleRefresh = mainViewModel::setRefreshing,
+        onSettingsClicked = { context.startActivity(Intent(context, SettingsActivity::class.java)) },
+        onPlayerStateChanged = { playerViewModel.togglePlaybackState(it) },
+        onVolumeChanged = { onUpdateVolume(it) },
+        onAutomaticQuality = { playerViewModel.disableAutoChangeQuality() },
+        onSelectTrackQuality = { mainViewModel.refresh() },
+        onClickBreakingNews = { news ->
+            mainViewModel.refresh()
+            ShareHelper.openLink(context, news.newsUrl!!)
+        },
+        onAddChannel = { openRadioChannels(context) },
+        onShareChannel = { ShareHelper.shareChannel(context, playerViewModel.mediaSelection) },
+        onSleepTimerChanged = { },
+        autoChangeQualityButtonMilliSeconds = 3000,
+        transition = transition,
+        onOpenPlaylist = {
+            openPlaylist(context, playerViewModel.mediaSelection.channel)
+        },
+        onConnectDevice = { openConnectDevice(context) }
+    )
+
+    Surface(
+        modifier = modifier
+            .height(navBarHeight)
+            .graphicsLayer {
+                // graphicsLayer translation only moves the drawn output, so the bar slides
+                // off-screen without changing layout or the player's measured space.
+                this.translationY = tabBarOffset.value.toPx()
+            },
+        elevation = 10.dp,
+    ) {
+        // The lambda forwards the selection unchanged; the order of allTabs decides the tab order.
+        BottomTabRow(allTabs, { screen -> onTabSelected(screen) }, currentTab)
+    }
+}
+
+private fun openConnectDevice(context: Context) {
+    context.startActivity(Intent(context, ConnectDeviceActivity::class.java))
+}
+
+private fun openPlaylist(context: Context, channel: Channel?) {
+    // With no selected channel nothing opens and the click is ignored.
+    channel?.let {
+        // playlistKey is a string resource id, resolved here before it goes into the intent.
+        context.startActivity(PlaylistActivity.createIntent(context, context.getString(it.playlistKey)))
+    }
+}
+
+private fun openRadioChannels(context: Context) {
+    context.startActivity(Intent(context, RadioChannelsActivity::class.java))
+}

@@ -1,0 +1,9 @@
+package app.player
+
+/**
+ * Immutable snapshot of connection and playback flags; equality is by both values.
+ */
+data class PlayerState(
+    val isConnected: Boolean,
+    val isPlaying: Boolean,
+)

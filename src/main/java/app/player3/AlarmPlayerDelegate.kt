@@ -1,0 +1,78 @@
+package app.player3
+
+import android.content.Context
+import android.net.Uri
+import app.consent.CrashReporter
+import audio.AudioAttributes
+import playback.AudioPlayer
+import playback.MediaItem
+import trackselection.TrackSelector
+
+class AlarmPlayerDelegate constructor(
+    private val context: Context,
+    private val alertUri: Uri,
+) : PlayerDelegate {
+    private val tag = javaClass.simpleName
+
+    private val audioAttributes = AudioAttributes
+        .Builder()
+        .setContentType(2)
+        .setUsage(1)
+        .build()
+    private var player: AudioPlayer? = null
+
+    /**
+     * The player is built and prepared during construction, so play can start it without any
+     * separate setup call.
+     */
+    init {
+        initializePlayer()
+    }
+
+    override fun release() {
+        CrashReporter.log("AlarmPlayerDelegate.release:")
+        releasePlayer()
+    }
+
+    private fun initializePlayer() {
+        CrashReporter.log("AlarmPlayerDelegate.initializePlayer:")
+
+        val trackSelector = TrackSelector(context)
+        trackSelector.setParameters(trackSelector.parameters.buildUpon())
+
+        player = AudioPlayer
+            .Builder(context)
+            .setTrackSelector(trackSelector)
+            .build()
+            .apply {
+                setAudioAttributes(audioAttributes, true)
+                addMediaItem(MediaItem.fromUri(alertUri))
+                prepare()
+            }
+    }
+
+    private fun releasePlayer() {
+        player?.apply {
+            setPlayWhenReady(getPlayWhenReady())
+            release()
+        }
+        // Cleared so that later play or stop calls do nothing. Nothing rebuilds the player after
+        // release.
+        player = null
+    }
+
+    override fun play() {
+        CrashReporter.log("AlarmPlayerDelegate.play:")
+        // This is a no-op once release has run.
+        player?.apply {
+            setPlayWhenReady(true)
+        }
+    }
+
+    override fun stop() {
+        CrashReporter.log("AlarmPlayerDelegate.stop:")
+        player?.apply {
+            setPlayWhenReady(false)
+        }
+    }
+}

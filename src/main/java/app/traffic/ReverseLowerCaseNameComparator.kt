@@ -1,0 +1,12 @@
+package app.traffic
+
+import java.util.Comparator
+
+internal class ReverseLowerCaseNameComparator : Comparator<TrafficSpot> {
+
+    /**
+     * Swapped arguments give descending order ignoring case: "Banana" before "apple".
+     */
+    override fun compare(o1: TrafficSpot, o2: TrafficSpot): Int =
+        compareValues(o2.description.lowercase(), o1.description.lowercase())
+}

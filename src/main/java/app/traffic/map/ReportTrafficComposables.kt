@@ -1,0 +1,106 @@
+package app.traffic.map
+
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.traffic.incident.IncidentType
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.innomos.android.ams.R
+
+/**
+ * Fixed composable lambdas; reportForm draws the report screen from constant values with empty
+ * callbacks, so input never changes it.
+ */
+object ReportTrafficComposables {
+
+  /**
+   * Both error flags are on, so the speed-limit and report error states show. All incident types
+   * are listed, with speed camera preselected.
+   */
+  @OptIn(ExperimentalPagerApi::class, ExperimentalMaterialApi::class)
+  val reportForm: @Composable (() -> Unit) = {
+
+    ReportTrafficScreen(showDropDownMenu = false,
+      expanded = true,
+      isLoading = false,
+      errorReportTraffic = true,
+      showErrorLocation = false,
+      showErrorSpeedLimit = true,
+      showDialogConfirmationNewTraffic = false,
+      incidentType = IncidentType.values().toList(),
+      selectedTrafficType = IncidentType.SPEED_CAMERA,
+      location = "Sampletown, Example str. 1",
+      direction = emptyList(),
+      checkedState = true,
+      speedLimit = "50",
+      description = "",
+      errorCode = "",
+      horizontalAlignment = null,
+      stringType = null,
+      onShowDropDownMenuValueChanged = {
+
+      },
+      onIncidentTypeValueChanged = {
+
+      },
+      onDropDownMenuItemClick = {
+
+      },
+      onLocationValueChanged = {
+
+      },
+      onIconCounterPlusClick = {
+
+      },
+      onIconCounterMinusClick = {
+
+      },
+      onCheckedStateValueChanged = {
+
+      },
+      onSpeedLimitValueChanged = {
+
+      },
+      onDescriptionValueChanged = {
+
+      },
+      onSendButtonClick = {
+
+      },
+      onConfirmButtonClick = {
+
+      },
+      onDismissButtonClick = {
+
+      })
+  }
+
+  /**
+   * The string resource is read at composition, so the label follows the current locale.
+   */
+  val locationLabel: @Composable (() -> Unit) = {
+    Text(text = stringResource(id = R.string.location))
+  }
+
+  /**
+   * A null contentDescription marks the icon as decorative, so accessibility services skip it.
+   */
+  val directionIcon: @Composable (() -> Unit) = {
+    Icon(imageVector = t0.d_2.a(Icons.Filled), contentDescription = null)
+  }
+
+  val directionLabel: @Composable (() -> Unit) = {
+    Text(text = stringResource(id = R.string.richtung))
+  }
+
+  val descriptionLabel: @Composable (() -> Unit) = {
+    Text(text = stringResource(id = R.string.description))
+  }
+
+  val speedLimitLabel: @Composable (() -> Unit) = {
+    Text(text = stringResource(id = R.string.allowed_speed_in_km))
+  }
+}

@@ -1,0 +1,7 @@
+package consent.model
+
+enum class ConsentFramework {
+    DEFAULT,
+    CCPA,
+    TCF
+}

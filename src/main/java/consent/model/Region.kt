@@ -1,0 +1,6 @@
+package consent.model
+
+enum class Region {
+    WORLD,
+    EU
+}

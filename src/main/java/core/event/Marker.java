@@ -1,0 +1,7 @@
+package core.event;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface Marker {
+}

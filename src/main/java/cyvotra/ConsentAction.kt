@@ -1,0 +1,8 @@
+package cyvotra
+
+enum class ConsentAction {
+    ACCEPT_ALL,
+    DENY_ALL,
+    GRANULAR,
+    NO_INTERACTION
+}

@@ -1,0 +1,88 @@
+package daltalix;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * Abstract baseclass for the events
+ */
+public abstract class Event2 {
+
+    public String name;
+    public String label;
+    public String comment;
+    public String category;
+    public Map<String, String> customParameters;
+    public Map<String, String> parameters;
+
+    public Map<String, String> getCustomParameters() {
+        return customParameters;
+    }
+
+    public Context context;
+
+    public void setContext(final Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The name, label and parameters setters store values as given, without sanitizing.
+     */
+    public void setName(final String name) {
+        this.name = name;
+    }
+
+    public void setParameters(final Map<String, String> parameters) {
+        this.parameters = parameters;
+    }
+
+    public Map<String, String> getParameters() {
+        return parameters;
+    }
+
+    public void setLabel(final String label) {
+        this.label = label;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    /**
+     * Defines the getType of the event
+     */
+    public abstract String getType();
+
+    /**
+     * The category is stored sanitized with ALPHANUMERIC_LENGTH; the with methods return this so
+     * that calls can be chained.
+     */
+    public Event2 withCategory(final String category) {
+        this.category = ArgumentSanitizer.sanitizeWithWarning(category, "category", ArgumentSanitizer.SanitizeMode.ALPHANUMERIC_LENGTH);
+        return this;
+    }
+
+    public Event2 withComment(final String comment) {
+        this.comment = ArgumentSanitizer.sanitizeWithWarning(comment, "comment", ArgumentSanitizer.SanitizeMode.DEFAULT);
+        return this;
+    }
+
+    /**
+     * A null map leaves any earlier custom parameters unchanged.
+     */
+    public Event2 withCustomParameters(final Map<String, String> params) {
+        if (params != null) {
+            customParameters = ArgumentSanitizer.sanitizeMap(params, "CustomEventParameters", ArgumentSanitizer.SanitizeMode.LENGTH);
+        }
+        return this;
+    }
+}

@@ -1,0 +1,15 @@
+package de.telbevex.android.app2.view.main
+
+import app.player.PlayerViewModel
+
+/**
+ * Forwards each bottom bar sheet offset to the player view model unchanged.
+ */
+class SheetOffsetSetter(
+    private val playerViewModel: PlayerViewModel
+) : (Float) -> Unit {
+
+    override fun invoke(offset: Float) {
+        playerViewModel.setSheetOffset(offset)
+    }
+}

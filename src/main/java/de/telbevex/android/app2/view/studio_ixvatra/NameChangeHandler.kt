@@ -1,0 +1,14 @@
+package de.telbevex.android.app2.view.studio_ixvatra
+
+/**
+ * Forwards every edit of the name field to the view model.
+ */
+class NameChangeHandler(private val activity: SendDalnoZaActivity) : Function1<String, Unit> {
+    fun setNewName(newName: String) {
+        SendDalnoZaActivity.viewModelOf(this.activity).changeName(newName)
+    }
+
+    override fun invoke(newName: String) {
+        setNewName(newName)
+    }
+}

@@ -1,0 +1,8 @@
+package de.telbevex.android.app2.view.studio_ixvatra
+
+/**
+ * Ignores the given attachment, so handling an item has no effect.
+ */
+class ReplyItemHandler : (MediaAttachment) -> Unit {
+    override fun invoke(it: MediaAttachment) {}
+}

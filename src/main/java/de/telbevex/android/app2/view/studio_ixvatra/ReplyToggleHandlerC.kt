@@ -1,0 +1,8 @@
+package de.telbevex.android.app2.view.studio_ixvatra
+
+/**
+ * Ignores the Boolean, so toggling in either direction changes nothing.
+ */
+class ReplyToggleHandlerC : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {}
+}

@@ -1,0 +1,62 @@
+package de.telbevex.android.app2.view.studio_ixvatra
+
+import r0.f3_2
+import x0.l_2
+import x0.n_2
+
+/**
+ * Composable "What you want to say" label.
+ */
+object WhatYouWantToSayLabel : (l_2, Int) -> Unit {
+    /**
+     * Skips when the changed bits show nothing new and the composer allows skipping.
+     */
+    override fun invoke(composer: l_2, changed: Int) {
+        if ((changed and 0x0000000B) == 0x00000002 && composer.u()) {
+            composer.B()
+        } else {
+            // Trace start, paired with the end call after the text.
+            if (n_2.O()) {
+                n_2.Z(
+                    -1069209213,
+                    changed,
+                    -1,
+                    "de.telbevex.android.app2.view.studio_ixvatra.ComposableSingletons\$DalnoZaScreenKt.lambda-3.<anonymous> (DalnoZaScreen.kt:129)"
+                )
+            }
+            // The label text is a string resource resolved at composition time, so it follows the
+            // device locale; zero and null arguments leave every style option at its default.
+            f3_2.b(
+                text = f2.e_2.a(
+                    com.innomos.android.ams.R.string.what_you_want_to_say,
+                    composer,
+                    0
+                ),
+                modifier = null,
+                color = 0L,
+                fontSize = 0L,
+                fontStyle = null,
+                fontWeight = null,
+                fontFamily = null,
+                letterSpacing = 0L,
+                textDecoration = null,
+                textAlign = null,
+                lineHeight = 0L,
+                overflow = 0,
+                softWrap = false,
+                maxLines = 0,
+                minLines = 0,
+                onTextLayout = null,
+                style = null,
+                composer,
+                0,
+                0,
+                131070
+            )
+            // Closes the trace section opened before the text.
+            if (n_2.O()) {
+                n_2.Y()
+            }
+        }
+    }
+}

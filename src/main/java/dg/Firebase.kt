@@ -1,0 +1,3 @@
+package dg
+
+object Firebase

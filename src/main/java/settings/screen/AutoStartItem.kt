@@ -1,0 +1,54 @@
+package settings.screen
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.res.stringResource
+import com.innomos.android.ams.R
+
+/**
+ * Lazy list switch entry for auto start. The outerChanged value is stored but not read here.
+ */
+class AutoStartItem(
+    private val checked: Boolean,
+    private val onCheckedChange: (isChecked: Boolean) -> Unit,
+    private val outerChanged: Int,
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) =
+        drawItem(item, composer, changed)
+
+    fun drawItem(item: LazyItemScope, composer: Composer, changed: Int) {
+        // Redraws unless changed masked with 0b1010001 equals 0b10000 and the composer is
+        // skipping. For example, 0b10010 masks to 0b10000 and can skip.
+        if (changed and 0b1010001 != 0b10000 || !composer.skipping) {
+            if (isTraceInProgress()) {
+                traceEventStart(
+                    1403264425,
+                    changed,
+                    -1,
+                    "de.telbevex.android.app2.view.settings.SettingsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SettingsScreen.kt:113)"
+                )
+            }
+            // The checked state comes from the caller. This entry holds no toggle state of its
+            // own.
+            settingItemSwitchForward(
+                title = stringResource(R.string.auto_start),
+                description = stringResource(R.string.auto_start_info),
+                checked = checked,
+                onCheckedChange = remember(onCheckedChange) {
+                    { isChecked: Boolean -> onCheckedChange(isChecked) }
+                },
+            )
+            settingsDividerForward()
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        } else {
+            // Skipping reuses the previous switch entry and divider.
+            composer.skipToGroupEnd()
+        }
+    }
+}

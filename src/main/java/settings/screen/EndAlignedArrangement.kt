@@ -1,0 +1,22 @@
+package settings.screen
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.Density
+
+// Stacks items from the top and moves the last one down when space is left over
+object EndAlignedArrangement : Arrangement.Vertical {
+    override fun Density.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) {
+        var currentOffset = 0
+        sizes.forEachIndexed { i, size ->
+            outPositions[i] = currentOffset
+            currentOffset += size
+        }
+        // Only when the items leave free space is the last item moved.
+        if (currentOffset < totalSize) {
+            val difference = totalSize - sizes.sum()
+            // The last item is placed at the leftover amount (total size minus the sum of sizes),
+            // not at the running offset.
+            outPositions[outPositions.lastIndex] = difference
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package studio.ixvatra.widgets
+
+/**
+ * No-op retry callback, shared across all callers.
+ */
+object OnRetryClick : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,4 @@
+package util.primitives
+
+/** Stateless marker object. */
+internal object EmptyMarker
