@@ -1,0 +1,4 @@
+package app.tracking
+
+/** The screen tracker under the name this package's callers use. */
+typealias ScreenTracker = tracking.ScreenTracker

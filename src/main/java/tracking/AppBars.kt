@@ -1,0 +1,4 @@
+package tracking
+
+/** The screen tracker under the name this package's callers use. */
+typealias AppBars = tracking.ScreenTracker
