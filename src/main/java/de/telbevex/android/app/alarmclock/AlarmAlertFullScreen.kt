@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.alarm.AlarmPopupScreen
 import app.consent.CrashReporter
-import app.theme.AlarmTheme
+import theme.AppTheme as AlarmTheme
 import de.telbevex.android.app2.view.main.MainActivity
 import java.text.SimpleDateFormat
 import java.util.Date

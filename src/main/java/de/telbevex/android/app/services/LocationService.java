@@ -18,7 +18,7 @@ import android.util.Log;
 
 import java.util.List;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tracks GPS and network positions and broadcasts the latest one in-package on the shared action.

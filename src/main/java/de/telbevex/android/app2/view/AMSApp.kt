@@ -12,6 +12,7 @@ import com.onesignal.OneSignal
 import java.util.WeakHashMap
 
 import je.FirebaseCrashlytics
+import je.e
 
 import nn.AlarmCleaner
 
@@ -29,7 +30,8 @@ class AMSApp : Application() {
          */
         private val activities = WeakHashMap<Activity, Any?>()
         @Volatile
-        private var instance: AMSApp? = null
+        lateinit var instance: AMSApp
+            private set
 
         @Volatile
         @SuppressLint("StaticFieldLeak")
@@ -37,15 +39,18 @@ class AMSApp : Application() {
 
         @JvmStatic
         fun getApp(): AMSApp {
-            if (instance == null) {
+            if (!::instance.isInitialized) {
                 synchronized(AMSApp::class.java) {
                     // Construction assigns instance through the init block, so this path also
                     // fills it.
-                    if (instance == null) AMSApp()
+                    if (!::instance.isInitialized) AMSApp()
                 }
             }
-            return instance!!
+            return instance
         }
+
+        @JvmName("instanceOrCreate")
+        fun getInstance(): AMSApp = getApp()
 
         @JvmStatic
         fun hasResumedActivities(): Boolean {

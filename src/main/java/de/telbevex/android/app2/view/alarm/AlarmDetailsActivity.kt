@@ -25,7 +25,7 @@ import androidx.navigation.compose.composable
 import com.innomos.android.ams.R
 import de.telbevex.android.app2.view.common.BaseActivity
 import app.consent.SettingsIntents
-import theme.MBThemeInner
+import theme.AppTheme as MBThemeInner
 import tracking.AppBars
 
 class AlarmDetailsActivity : BaseActivity() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import de.telbevex.android.app2.view.common.BaseActivity
 import app.player.PlayerViewModel
 import radios.ChannelList
-import ui.AppTheme
+import theme.AppTheme
 
 class RadioChannelsActivity : BaseActivity() {
 

@@ -28,7 +28,7 @@ import navigation.AppIntents
 
 import app.audio.MessageFileStore
 
-import theme.NoDefaultThemeApp2AndMaterial3Theme
+import theme.AppTheme as NoDefaultThemeApp2AndMaterial3Theme
 
 import java.io.File
 
