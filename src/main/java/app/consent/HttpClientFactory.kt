@@ -2,12 +2,20 @@ package app.consent
 
 import java.util.concurrent.TimeUnit
 
+import okhttp3.OkHttpClient
+
 import ah.c_2
 import ah.d_2
 import ah.e_2
 import sr.d0_2
 import sr.w_2
 import sr.z_2
+import sr.H
+import sr.L
+import sr.a
+import sr.c
+import sr.d
+import sr.j
 
 /**
  * Factory for creating HTTP client (see okhttp).
@@ -19,8 +27,8 @@ object HttpClientFactory {
      * @return client builder
      */
     @JvmStatic
-    fun createClient(): z_2.a_2 {
-        val clientBuilder = z_2.a_2()
+    fun createClient(): OkHttpClient.Builder {
+        val clientBuilder = OkHttpClient.Builder()
         // Level NONE, and a sink that drops every message, mean nothing from this interceptor is
         // written anywhere.
         val loggingInterceptor = e_2.a_2()

@@ -8,14 +8,18 @@ import androidx.annotation.DimenRes
 object ResourceUtils {
 
     /**
-     * Reads a dimen resource as a raw float; true resolves references to the final value.
+     * Reads a float-format resource (`<item type="fraction" format="float">`) as a raw float; true
+     * resolves references to the final value.
      */
     @JvmStatic
     @Suppress("SameParameterValue")
-    fun getFloat(context: Context, @DimenRes resId: Int): Float {
+    fun getFraction(context: Context, @DimenRes resId: Int): Float {
         val outValue = TypedValue()
         context.resources.getValue(resId, outValue, true)
         return outValue.float
     }
+
+    @JvmStatic
+    fun readFraction(context: Context, resId: Int): Double = getFraction(context, resId).toDouble()
 
 }

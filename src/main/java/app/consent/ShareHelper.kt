@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 
-import player.MetadataState
+import app.player.MetadataState
 import com.innomos.android.ams.R
 
 import java.text.DateFormat
@@ -42,6 +42,8 @@ object ShareHelper {
             Log.w(TAG, "shareLink:  link[" + link + "]", e)
         }
     }
+
+    fun shareChannel(context: Context, metadataState: MetadataState) = context.shareChannel(metadataState)
 
     fun Context.shareChannel(metadataState: MetadataState) {
         val channelShareKeyRes = metadataState.channel?.shareKey

@@ -30,7 +30,7 @@ import app.player2.PlayerColorsRepo
 import com.innomos.android.ams.R
 import de.telbevex.android.app2.view.AMSApp
 import app.consent.Flavor
-import flavor.FlavorManager
+import app.consent.DefaultFlavorHolder as FlavorManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

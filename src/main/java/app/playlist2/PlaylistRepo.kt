@@ -37,7 +37,7 @@ class PlaylistRepo(context: Context) {
             )
         } catch (e: Throwable) {
             val error = IllegalStateException(e)
-            CrashReporter.logError(error)
+            CrashReporter.recordException(error)
             PlaylistResult.Error(e)
         }
     }
@@ -50,7 +50,7 @@ class PlaylistRepo(context: Context) {
             inFormat.parse(sourceDate)
         } catch (e: Throwable) {
             val message = "prepareDateText: fail to parse date [$sourceDate]"
-            CrashReporter.logError(IllegalArgumentException(message, e))
+            CrashReporter.recordException(IllegalArgumentException(message, e))
             Log.d(tag, message, e)
             null
         }

@@ -388,7 +388,7 @@ open class ChannelList private constructor(private val context: Context){
 
         // The quality test channel is appended only in the RADIOTEST flavor, after all other
         // channels.
-        if (DefaultFlavorHolder.defaultFlavor == Flavor.RADIOTEST){
+        if (DefaultFlavorHolder.getDefaultFlavor() == Flavor.RADIOTEST){
             channels.add(qualityTest)
         }
     }

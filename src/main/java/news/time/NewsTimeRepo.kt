@@ -19,7 +19,7 @@ class NewsTimeRepo(context: Context) {
             newsTime = remoteSource.loadNewsTime(radioId)
         )
     } catch (cause: Throwable) {
-        CrashReporter.record(IllegalStateException(cause))
+        CrashReporter.recordException(IllegalStateException(cause))
 
         NewsTimeResult.Failure(
             cause = cause

@@ -641,7 +641,7 @@ constructor() : ViewModel() {
             } catch (e: Exception) {
                 // Restore errors are reported but not rethrown. The fields restored before the
                 // error keep their values.
-                CrashReporter.logException(IllegalStateException(e))
+                CrashReporter.recordException(IllegalStateException(e))
             }
         }
     }
