@@ -37,7 +37,7 @@ class RouteViewModel : ViewModel() {
      * Seeded once from the connector; later changes arrive only through connectionStateListener
      * while discovery runs.
      */
-    private val connectionState = mutableStateOf(connector.connectionState)
+    private val connectionState = mutableStateOf(connector.sessionState)
     fun getConnectionState() = connectionState.value
 
     // -------------------------------------------------------------------------
@@ -89,7 +89,7 @@ class RouteViewModel : ViewModel() {
     // -------------------------------------------------------------------------
     fun refreshRouteList() {
         // Read once so every route in this pass is mapped against the same connector state.
-        val castDeviceState = connector.connectionState
+        val castDeviceState = connector.sessionState
         val routes = mediaRouter.routes
             .filter { it.matchesSelector(routeSelector) }
             .map { routeInfo ->
@@ -130,7 +130,7 @@ class RouteViewModel : ViewModel() {
     ) {
         // The listener is registered before the first refresh so a connector change during startup
         // is not missed.
-        connector.setConnectListener(connectionStateListener)
+        connector.setSessionStateListener(connectionStateListener)
         mediaRouter.addCallback(
             routeSelector,
             routeCallback,
@@ -143,7 +143,7 @@ class RouteViewModel : ViewModel() {
 
     fun stopDiscovery() {
         // stop discovery
-        connector.clearListener()
+        connector.removeSessionStateListener()
         // Discovery was requested through this callback's flag, so removing it ends the discovery
         // request.
         mediaRouter.removeCallback(routeCallback)
@@ -158,7 +158,8 @@ class RouteViewModel : ViewModel() {
         super.onCleared()
         // Same teardown as stopDiscovery so nothing outlives the ViewModel if stopDiscovery was
         // never called.
-        connector.clearListener()
+        connector.removeSessionStateListener()
+        connector.release()
         mediaRouter.removeCallback(routeCallback)
     }
 }

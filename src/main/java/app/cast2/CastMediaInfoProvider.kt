@@ -5,7 +5,10 @@ import android.net.Uri
 import com.google.android.gms.cast.MediaInfo
 import com.innomos.android.ams.R
 import media.channel.Channel
+import t8.a
 import t8.f2_2
+import t8.p
+import t8.q
 import wa.l_2
 import wa.o_2
 import y8.u
@@ -51,5 +54,7 @@ class CastMediaInfoProvider(
         return o_2.a_2(mediaInfo)
             .a()
     }
+
+    override fun toMediaItem(mediaQueueItem: o_2): f2_2 = mediaHelper.toMediaItem(mediaQueueItem)
 
 }

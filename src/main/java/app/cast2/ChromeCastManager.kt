@@ -32,7 +32,7 @@ class ChromeCastManager(context: Context) {
     private var connectListener: ((ConnectionState) -> Unit)? = null
 
     init {
-        // Registers the session listener for the lifetime of this manager; removeListener undoes
+        // Registers the session listener for the lifetime of this manager; release undoes
         // it.
         castContext.c().a(sessionListener)
     }
@@ -40,10 +40,10 @@ class ChromeCastManager(context: Context) {
     /**
      * Returns -1 with no session; otherwise the volume after the key, in 0..1.
      */
-    fun handleVolumeKey(event: KeyEvent): Float {
+    fun onVolumeKey(event: KeyEvent): Float {
         val session = getSession()?: return -1f
 
-        var currentVolume = getVolume()
+        var currentVolume = volume
 
         val action = event.action
         val keyCode = event.keyCode
@@ -89,14 +89,14 @@ class ChromeCastManager(context: Context) {
         return currentVolume
     }
 
-    fun getVolume(): Float {
+    val volume: Float get() {
         // Returns 0 when there is no session or the read fails.
         return try { (getSession()!!.r()).toFloat() }
         catch (e: Exception) { Log.e(tag, "updateChromeCastVolume: fail", e).let { 0f }}
     }
 
     // this function returns the connection state
-    fun getConnectionState(): ConnectionState {
+    val sessionState: ConnectionState get() {
         val connecting = getSession()?.d()?:false
         val connected = getSession()?.c()?:false
 
@@ -114,32 +114,32 @@ class ChromeCastManager(context: Context) {
     fun getSession(): d_2? = castContext.c().d()
 
     // this function returns the chromecast device name
-    fun getDeviceName(): String? = getSession()?.p()?.m()
+    val deviceName: String? get() = getSession()?.p()?.m()
 
     // this function returns the connection state of chromecast
-    fun isConnected(): Boolean = getSession()?.c()?:false
+    val isCasting: Boolean get() = getSession()?.c()?:false
 
     /**
      * Recomputes state from the session instead of trusting the callback type, so every event
      * reports current state.
      */
     private fun notifyConnectionChanged() {
-        val connectionState = getConnectionState()
+        val connectionState = sessionState
         connectListener?.invoke(connectionState)
     }
 
     /**
-     * Detaches from the cast session manager; clearListener only drops the state callback.
+     * Detaches from the cast session manager; removeSessionStateListener only drops the state callback.
      */
-    fun removeListener() {
+    fun release() {
         castContext.c().f(sessionListener)
     }
 
-    fun clearListener() {
+    fun removeSessionStateListener() {
         connectListener = null
     }
 
-    fun setConnectListener(chromecastConnectListener: (ConnectionState) -> Unit) {
+    fun setSessionStateListener(chromecastConnectListener: (ConnectionState) -> Unit) {
         connectListener = chromecastConnectListener
     }
 
@@ -162,12 +162,12 @@ class ChromeCastManager(context: Context) {
         }
 
         override fun c(session: o_2, sessionId: String) {
-            Log.v(tag, "onSessionResumed")
+            Log.v(tag, "onSessionResuming")
             notifyConnectionChanged()
         }
 
         override fun d(session: o_2, status: Int) {
-            Log.v(tag, "onSessionResuming")
+            Log.v(tag, "onSessionResumeFailed")
             notifyConnectionChanged()
         }
 
@@ -177,7 +177,7 @@ class ChromeCastManager(context: Context) {
         }
 
         override fun f(session: o_2, status: Int) {
-            Log.v(tag, "onSessionStarting")
+            Log.v(tag, "onSessionSuspended")
             notifyConnectionChanged()
         }
 
@@ -187,7 +187,7 @@ class ChromeCastManager(context: Context) {
         }
 
         override fun h(session: o_2) {
-            Log.v(tag, "onSessionSuspended")
+            Log.v(tag, "onSessionStarting")
             notifyConnectionChanged()
         }
 

@@ -5,6 +5,7 @@ import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.SessionProvider
 import com.google.android.gms.cast.framework.media.CastMediaOptions
+import com.innomos.android.ams.R
 
 /**
  * Provides the Cast options of the app.
@@ -21,7 +22,7 @@ class RadioCastOptionsProvider : OptionsProvider {
             .build()
         // Ending the cast session also stops the receiver application on the device.
         return CastOptions.Builder()
-            .setReceiverApplicationId("CAST_RECEIVER_APP_ID")
+            .setReceiverApplicationId(context.getString(R.string.cast_receiver_app_id))
             .setCastMediaOptions(castMediaOptions)
             .setStopReceiverApplicationWhenEndingSession(true)
             .build()

@@ -34,9 +34,9 @@ class ConnectDeviceActivity: FragmentActivity() {
 
         setContent {
             AppTheme {
-                connectDeviceScreenEntry(connectedRoute = viewModel.connectionState,
-                    actualRoute = viewModel.connectedRoute.value,
-                    routeList = viewModel.routeList,
+                connectDeviceScreenEntry(connectedRoute = viewModel.getConnectionState(),
+                    actualRoute = viewModel.getConnectedRoute().value,
+                    routeList = viewModel.getRouteList(),
                     selectRoute = {
                         viewModel.selectRoute(it)
                     },
