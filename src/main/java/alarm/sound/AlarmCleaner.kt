@@ -18,13 +18,20 @@ class AlarmCleaner(private val context: Context) {
         AlarmDatabase.delete(context, id)
     }
 
+    /**
+     * Deletes the retired snow and ice alarms; AMSApp runs it once.
+     */
+    fun deleteAlarms() {
+        AlarmDatabase.deleteSnowAndIceAlarms(context)
+    }
+
     fun cancelAllAlarms() {
         AlarmDatabase.deleteAll(context)
     }
 
-    fun getAlarms() : MutableList<AlarmRecord?>
+    fun getAlarms() : MutableList<AlarmRecord>
     {
-        val alarms = mutableListOf<AlarmRecord?>()
+        val alarms = mutableListOf<AlarmRecord>()
         // use closes the cursor afterwards. A null or empty cursor gives an empty list.
         AlarmDatabase.query(context, context.contentResolver).use { cursor ->
             if(cursor?.moveToFirst() == true) {
@@ -41,7 +48,7 @@ class AlarmCleaner(private val context: Context) {
         val connectivityMonitor= ConnectivityMonitor(context)
         // The stream URL follows the current quality setting, so it is fixed when the alarm is
         // added.
-        val streamUrl = if(connectivityMonitor.isStreamHQ())
+        val streamUrl = if(connectivityMonitor.streamHQ)
             context.getString(R.string.channel_main_hq)
         else
             context.getString(R.string.channel_main_lq)

@@ -9,8 +9,9 @@ import de.telbevex.android.app.alarmclock.AlarmRecord
 import de.telbevex.android.app2.view.AMSApp
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import storage.AlarmCleaner
-import storage.AlarmMapper
+import alarm.sound.AlarmCleaner
+import alarm.sound.fromWeekDays
+import alarm.sound.toWeekDays
 import java.util.Calendar
 
 class AlarmListViewModel : ViewModel() {
@@ -33,16 +34,15 @@ class AlarmListViewModel : ViewModel() {
         return alarmRepository.getAlarms().map { item ->
 
             calendar.set(Calendar.HOUR_OF_DAY, item.hours)
-            // "kk" is the 1–24 hour field, so 0 hours formats as "24", e.g. 0:05 shows "24:05".
             calendar.set(Calendar.MINUTE, item.minutes)
 
             AlarmItem(
                 id = item.id,
                 hours = item.hours,
                 minutes = item.minutes,
-                time = DateFormat.format("kk:mm", calendar).toString(),
+                time = DateFormat.format("HH:mm", calendar).toString(),
                 description = item.label,
-                daysEnabled = AlarmMapper.toWeekdays(item.daysOfWeek).toImmutableList(),
+                daysEnabled = item.daysOfWeek.toWeekDays().toImmutableList(),
                 isEnabled = item.enabled,
             )
         }.toImmutableList()
@@ -56,10 +56,14 @@ class AlarmListViewModel : ViewModel() {
     }
 
     /**
-     * Currently a no-op; calls through scheduleAlarm reach nothing further.
+     * Arms AlarmManager for the next alarm; time, the toggled alarm's next ring, is already
+     * stored with it, so it is armed when it is the earliest.
      */
     protected fun scheduleAlarmAt(context: Context?, time: Long) {
+        if (context != null) AlarmDatabase.updateNextAlarm(context, false)
     }
+
+    fun checkAlarms() = reloadAlarms()
 
     fun reloadAlarms() {
         alarmsState.value = loadAlarms()
@@ -70,12 +74,12 @@ class AlarmListViewModel : ViewModel() {
      * schedules nothing here.
      */
     private fun setAlarmEnabled(alarm: AlarmItem, isChecked: Boolean) {
-        alarmRepository.enableAlarm(alarm.id, isChecked)
+        alarmRepository.setAlarmEnabled(alarm.id, isChecked)
         if (isChecked) scheduleAlarm(
             context = application,
             hours = alarm.hours,
             minutes = alarm.minutes,
-            days = AlarmMapper.toDaysOfWeek(alarm.daysEnabled)
+            days = alarm.daysEnabled.fromWeekDays()
         )
     }
 

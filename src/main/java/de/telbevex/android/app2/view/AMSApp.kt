@@ -14,7 +14,7 @@ import java.util.WeakHashMap
 import je.FirebaseCrashlytics
 import je.e
 
-import nn.AlarmCleaner
+import alarm.sound.AlarmCleaner
 
 import app.consent.UsercentricsHelper
 

@@ -1,6 +1,6 @@
 package de.telbevex.android.app2.view.main
 
-import alarm.AlarmViewModel
+import app.alarm.AlarmListViewModel as AlarmViewModel
 import alarmsync.AlarmSync
 import android.Manifest
 import android.annotation.SuppressLint
