@@ -34,7 +34,7 @@ class MessageToStudioPrefs(context: Context) {
     /**
      * Сохраняет сообщение в JSON.
      */
-    fun saveMessage(message: SavedMessage) {
+    fun saveMessage(message: SavedMessage?) {
         // Serializes with the e_2 instance; any earlier draft under the same key is overwritten,
         // so only one draft is kept.
         val jsonString = gson.q(message)

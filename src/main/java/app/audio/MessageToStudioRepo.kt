@@ -52,7 +52,7 @@ class MessageToStudioRepo(val context: Context) {
         city: String?,
         text: String?,
         mp3File: File?,
-        encodedFiles: List<EncodedAttachment>,
+        encodedFiles: List<AttachmentWithMimeType>,
     ): Boolean {
         val titleDate = dateFormat.format(Date(System.currentTimeMillis()))
         val title = context.getString(R.string.studio_msg_title_template, titleDate)
@@ -61,8 +61,8 @@ class MessageToStudioRepo(val context: Context) {
         val files = encodedFiles.mapIndexed { index, encoded ->
             SendMessageRemoteSource.AttachmentToSend(
                 argName = "file${index + 1}",
-                file = encoded.file(),
-                mimeType = encoded.mimeType(),
+                file = encoded.file,
+                mimeType = encoded.mimeType,
             )
         }.toMutableList()
 

@@ -1,6 +1,6 @@
 package de.telbevex.android.app2.view.studio_ixvatra
 
-import account.ConnectivityMonitor
+import app.repo.ConnectivityMonitor
 import android.net.Uri
 import android.util.Patterns
 import androidx.compose.runtime.State
@@ -10,14 +10,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import de.telbevex.android.app2.view.AMSApp
-import app.dalnoza.EmailInput
+import app.dalnoza.EmailState as EmailInput
+import de.telbevex.android.app2.view.studio_ixvatra.MediaPickerResult as MediaFile
+import de.telbevex.android.app2.view.studio_ixvatra.RecordingState as AudioState
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.audio.AlarmPlayer
 import app.audio.AudioRecorder
-import app.audio.EncodedAttachment
+import app.audio.AttachmentWithMimeType as EncodedAttachment
 import app.audio.MessageFileStore
 import app.audio.MessageToStudioPrefs
 import app.audio.MessageToStudioRepo
@@ -32,12 +34,12 @@ class SendDalnoZaViewModel @Throws(IOException::class)
 constructor() : ViewModel() {
     private val TAG: String = SendDalnoZaViewModel::class.java.simpleName
 
-    private val app: AMSApp = AMSApp.getInstance()
+    internal val app: AMSApp = AMSApp.getInstance()
 
     // --- Repositories & App-Info ---
     private val userProfile = ConnectivityMonitor(app)
     private val draftStore = MessageToStudioPrefs(app)
-    private val messageSender = MessageToStudioRepo(app)
+    internal val messageSender = MessageToStudioRepo(app)
     private val studioRepository = VideoTypeResolver(app)
 
     // --- Recorders & Players ---
@@ -45,7 +47,7 @@ constructor() : ViewModel() {
     private val videoRecorder = AlarmPlayer(
         context = app,
         onPositionChanged = { l: Long -> updateElapsed(l) },
-        onPlaybackStopped = { b: Boolean -> updatePlaying(b) }
+        onPlayingChanged = { b: Boolean -> updatePlaying(b) }
     )
 
     // --- Zustände ---
@@ -54,13 +56,13 @@ constructor() : ViewModel() {
     private val _attachments = mutableStateOf(MediaAttachmentsState.Empty)
 
     private val _name = mutableStateOf(
-        draftStore.getName() ?: resolveDefaultName() ?: "")
+        draftStore.name ?: resolveDefaultName() ?: "")
     private val _phone =
-        mutableStateOf(draftStore.getPhoneNumber() ?: userProfile.getPhoneNumber() ?: "")
-    private val _place = mutableStateOf(draftStore.getPlace() ?: "")
+        mutableStateOf(draftStore.phoneNumber ?: userProfile.telephoneForInfo ?: "")
+    private val _place = mutableStateOf(draftStore.place ?: "")
     private val _message = mutableStateOf("")
     private val _email = mutableStateOf(
-        EmailInput(draftStore.getEmail() ?: "", wasValidated = false)
+        EmailInput(draftStore.email ?: "", wasValidated = false)
     )
     private val _accepted = mutableStateOf(false)
     private val _confirmed = mutableStateOf(false)
@@ -75,7 +77,8 @@ constructor() : ViewModel() {
     val accepted: Boolean get() = _accepted.value
     val confirmed: Boolean get() = _confirmed.value
     val uploading: Boolean get() = _uploading.value
-    val attachments: MediaAttachmentsState get() = _attachments.value
+    var attachments: MediaAttachmentsState get() = _attachments.value
+        internal set(value) { _attachments.value = value }
     val recordingEnabled: Boolean get() = _recordingEnabled.value
 
     /**
@@ -85,7 +88,7 @@ constructor() : ViewModel() {
         private set
 
     // --- UI-Events ---
-    private val _uiEvents = MutableStateFlow<UiEvent?>(null)
+    internal val _uiEvents = MutableStateFlow<UiEvent?>(null)
     val uiEvents = _uiEvents.asLiveData()
 
     sealed interface UiEvent {
@@ -102,8 +105,8 @@ constructor() : ViewModel() {
     fun clearEvent() { _uiEvents.value = null }
 
     fun resolveDefaultName(): String? {
-        val first = userProfile.getName()
-        val last = userProfile.getLastName()
+        val first = userProfile.firstName
+        val last = userProfile.lastName
 
         // Both names give "first last". If only one is set, that one is used. If neither is set,
         // the result is null, and the caller then falls back to "".
@@ -157,9 +160,9 @@ constructor() : ViewModel() {
     fun setAccepted(v: Boolean) { _accepted.value = v }
 
     // ---------- Anhänge ----------
-    private fun addAttachment(att: MediaFile) {
-        // New media is dropped without notice once canAttachMore() is false. Callers get no event.
-        if (!_attachments.value.canAttachMore()) return
+    internal fun addAttachment(att: MediaFile) {
+        // New media is dropped without notice once canAttachMore is false. Callers get no event.
+        if (!_attachments.value.canAttachMore) return
 
         // A new list is built instead of changing the old one in place, so the state assignment
         // below gives the observers a new value.
@@ -190,7 +193,7 @@ constructor() : ViewModel() {
             // removeAttachment can cancel it and sending can wait for it.
             val copyJob = viewModelScope.launch {
                 val ext = studioRepository.resolveExtension(uri)
-                val newFile = MessageFileStore.createVideoFile(app)
+                val newFile = MessageFileStore.getVideoDir(app)
                 val copiedFile = messageSender.copyUriToFile(uri, newFile, ext)
 
                 val pickedVideo = if (copiedFile == null || !copiedFile.exists() || copiedFile.length() <= 0) {
@@ -206,7 +209,7 @@ constructor() : ViewModel() {
                 // Platzhalter des kopierten Videos ersetzen bzw. entfernen
                 _attachments.value = _attachments.value.copy(
                     attachedMedia = _attachments.value.attachedMedia.mapNotNull {
-                        if (it is MediaFile.PendingVideo && it.uri == uri) pickedVideo else it
+                        if (it is MediaFile.PickingVideo && it.videoUri == uri) pickedVideo else it
                     }
                 )
             }
@@ -215,7 +218,7 @@ constructor() : ViewModel() {
             // viewModelScope. The replacement above is therefore expected to find the placeholder.
             // If the slots are already full, addAttachment ignores it, and the finished copy then
             // replaces nothing.
-            addAttachment(MediaFile.PendingVideo(uri, copyJob))
+            addAttachment(MediaFile.PickingVideo(uri, copyJob))
         }
     }
 
@@ -246,8 +249,8 @@ constructor() : ViewModel() {
         // Pending entries only cancel their copy job. Entries that are already backed by a file
         // also delete that file.
         when (attachmentToRemove) {
-            is MediaFile.PendingImage -> attachmentToRemove.copyJob?.cancel()
-            is MediaFile.PendingVideo -> attachmentToRemove.copyJob?.cancel()
+            is MediaFile.PickingImage -> attachmentToRemove.copyJob?.cancel()
+            is MediaFile.PickingVideo -> attachmentToRemove.copyJob?.cancel()
             is MediaFile.PickedImage -> attachmentToRemove.file.delete()
             is MediaFile.TakenImage -> attachmentToRemove.file.delete()
             is MediaFile.PickedVideo -> attachmentToRemove.file.delete()
@@ -269,7 +272,7 @@ constructor() : ViewModel() {
     }
 
     fun promptAttach() {
-        if (!_attachments.value.canAttachMore()) return
+        if (!_attachments.value.canAttachMore) return
         // The prompt tells the UI how many slots are left, and it is skipped when there are none.
         _uiEvents.value = UiEvent.AttachNew(_attachments.value.getRemainingSlots())
     }
@@ -338,17 +341,17 @@ constructor() : ViewModel() {
         // coroutine on viewModelScope.
         viewModelScope.launch {
             val currentState = recordingState
-            if (currentState is AudioState.ActiveRecording) {
+            if (currentState is AudioState.Recording) {
                 // A recording is capped at 120,000 ms (two minutes). When that limit is reached,
                 // remainingMillis is set to 0 and the recording is finished automatically.
                 if (r >= 120_000) {
-                    _recordingState.value = currentState.copy(remainingMillis = 0)
+                    _recordingState.value = currentState.copy(durationMillis = 0)
                     finishAudioRecording()
                 } else {
                     // Example: at r = 45,000, the remaining time is 120,000 - 45,000 = 75,000 ms.
                     // r is cast to Int, which holds here because r stays below 120,000.
                     _recordingState.value = currentState.copy(
-                        remainingMillis = 120_000 - r.toInt()
+                        durationMillis = 120_000 - r.toInt()
                     )
                 }
             }
@@ -357,9 +360,9 @@ constructor() : ViewModel() {
 
     // ---------- Audio Recording ----------
     fun startRecording() {
-        audioRecorder.start()
+        audioRecorder.startRecording()
 
-        _recordingState.value = AudioState.ActiveRecording()
+        _recordingState.value = AudioState.Recording()
     }
 
     fun cancelRecording() {
@@ -368,7 +371,8 @@ constructor() : ViewModel() {
         // Only a finished recording is discarded here. An ActiveRecording is left running.
         if (currentState is AudioState.Recorded) {
             videoRecorder.pause()
-            audioRecorder.cancel()
+            audioRecorder.releaseRecorder()
+            audioRecorder.deleteOutputFile()
             _recordingState.value = AudioState.IdleRecording
         }
     }
@@ -376,18 +380,18 @@ constructor() : ViewModel() {
     fun finishAudioRecording() {
         val currentState: AudioState = recordingState
 
-        if (currentState is AudioState.ActiveRecording) {
+        if (currentState is AudioState.Recording) {
             try {
                 // Aufnahme stoppen & Datei speichern
-                val recordedAudioFile = audioRecorder.stop()
+                val recordedAudioFile = audioRecorder.stopRecording()
                 _recordingState.value = AudioState.Recorded(recordedAudioFile)
-                videoRecorder.prepare(recordedAudioFile)
+                videoRecorder.playFile(recordedAudioFile)
 
                 // Dauer asynchron laden
                 viewModelScope.launch {
                     // The duration is loaded after the Recorded state is set. It is applied only
                     // if the state is still Recorded, so a cancel in between is not undone.
-                    val durationMs = audioRecorder.duration()
+                    val durationMs = audioRecorder.getAudioFileDuration()
                     val updatedState = recordingState
                     if (updatedState is AudioState.Recorded) {
                         _recordingState.value = updatedState.copy(
@@ -441,21 +445,21 @@ constructor() : ViewModel() {
         // The name is stored only when it differs from the one derived from the profile and is not
         // blank. This keeps the profile name as the default later.
         if (_name.value != resolveDefaultName() && _name.value.isNotBlank()) {
-            draftStore.setName(_name.value)
+            draftStore.name = _name.value
         }
 
         // The phone number follows the same rule: a blank value or the profile number is not
         // stored.
-        if (_phone.value != userProfile.getPhoneNumber() && _phone.value.isNotBlank()) {
-            draftStore.setPhoneNumber(_phone.value)
+        if (_phone.value != userProfile.telephoneForInfo && _phone.value.isNotBlank()) {
+            draftStore.phoneNumber = _phone.value
         }
 
         if (_place.value.isNotBlank()) {
-            draftStore.setPlace(_place.value)
+            draftStore.place = _place.value
         }
 
         if (_email.value.email.isNotBlank()) {
-            draftStore.setEmail(_email.value.email)
+            draftStore.email = _email.value.email
         }
 
         // Validierung
@@ -475,9 +479,9 @@ constructor() : ViewModel() {
 
             // warte auf Vorbereitung
             _attachments.value.attachedMedia.forEach {
-                if (it is MediaFile.PendingVideo) {
+                if (it is MediaFile.PickingVideo) {
                     it.copyJob?.join()
-                } else if (it is MediaFile.PendingImage) {
+                } else if (it is MediaFile.PickingImage) {
                     it.copyJob?.join()
                 }
             }
@@ -485,7 +489,7 @@ constructor() : ViewModel() {
             // The list is read after the joins, so each finished copy has already replaced its
             // placeholder. A failed copy has already been removed from the list.
             val convertedAttachments = _attachments.value.attachedMedia
-                .filterIsInstance<MediaFile.Attachment>()
+                .filterIsInstance<MediaFile.MediaFile>()
                 .map { EncodedAttachment(it.file, it.mimeType) }
 
             // Every attachment must be between 51,200 bytes (50 KiB) and 52,428,800 bytes (50
@@ -516,13 +520,13 @@ constructor() : ViewModel() {
 
             // --- Senden ---
             val success = messageSender.sendMessageToStudio(
-                senderName = name,
-                recipientAddress = email.email,
-                senderPhone = phone,
-                message = message,
-                senderLocation = place,
-                audioFile = audioFile,
-                attachments = convertedAttachments
+                author = name,
+                email = email.email,
+                phone = phone,
+                text = message,
+                city = place,
+                mp3File = audioFile,
+                encodedFiles = convertedAttachments
             )
 
             // After a failed send, recording is enabled again. After success, it is disabled.
@@ -610,7 +614,7 @@ constructor() : ViewModel() {
                     // A draft audio path whose file no longer exists falls back to idle instead of
                     // failing.
                     if (actualAudioFile.exists()) {
-                        val durationOfPrevAudio = AudioRecorder.durationOf(app, actualAudioFile)
+                        val durationOfPrevAudio = AudioRecorder.getFileDuration(app, actualAudioFile)
                         _recordingState.value = AudioState.Recorded(
                             audioFile = actualAudioFile,
                             durationMillis = durationOfPrevAudio
@@ -650,7 +654,7 @@ constructor() : ViewModel() {
         super.onCleared()
         // The recorder and the player are both released here because their lifetime is tied to
         // this ViewModel.
-        audioRecorder.release()
+        audioRecorder.releaseRecorder()
         videoRecorder.release()
     }
 }
