@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.TabHeaderBackground
 import app.theme.TabHeaderContent
+import app.ads.AdBanner as TabHeaderTop
 
 /**
  * Shows a surface whose bottom corners are rounded and top corners square, sized to the given

@@ -24,6 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import c8.g_2
+import c8.g
 import com.innomos.android.ams.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

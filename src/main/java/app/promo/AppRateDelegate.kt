@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import app.consent.CrashReporter
+import ud.a
+import ud.b
+import ud.l
+import ud.m
+import ud.q
 
 /**
  * Asks the user to review the app through the in-app review flow

@@ -5,7 +5,14 @@ import android.content.Context
 import app.consent.CrashReporter
 import com.google.android.play.core.install.InstallState
 import od.a_2
+import od.a
+import od.b
+import od.c
+import od.d
+import od.e
+import od.f
 import rd.b_2
+import rd.c
 
 /**
  * Checks for app updates, starts the update flow and reports a downloaded

@@ -25,33 +25,33 @@ public class AdManager implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void d(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.d(owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void b(LifecycleOwner owner) {
+    public void onResume(LifecycleOwner owner) {
         scheduleReload();
     }
 
 
     @Override
-    public void q(LifecycleOwner owner) {
+    public void onDestroy(LifecycleOwner owner) {
         destroyBanner();
     }
 
     @Override
-    public void v(LifecycleOwner owner) {
+    public void onStop(LifecycleOwner owner) {
         stopRefresh();
     }
 
     @Override
-    public void t(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.t(owner);
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
-    public void g(LifecycleOwner owner) {
+    public void onPause(LifecycleOwner owner) {
         pauseRefresh();
     }
 
