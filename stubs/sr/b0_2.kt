@@ -14,3 +14,8 @@ fun Request.j(): HttpUrl = url
 
 /** the URL as text */
 fun HttpUrl.d(): String = toString()
+
+/** Request.Builder: r url, d get, b build. */
+fun Request.Builder.r(url: String): Request.Builder = url(url)
+fun Request.Builder.d(): Request.Builder = get()
+fun Request.Builder.b(): Request = build()

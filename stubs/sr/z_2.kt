@@ -23,3 +23,9 @@ fun OkHttpClient.Builder.H(timeout: Long, unit: TimeUnit): OkHttpClient.Builder 
 
 /** build */
 fun OkHttpClient.Builder.b(): OkHttpClient = build()
+
+/** newCall */
+fun OkHttpClient.a(request: okhttp3.Request): okhttp3.Call = newCall(request)
+
+/** Call.execute */
+fun okhttp3.Call.q(): okhttp3.Response = execute()

@@ -16,3 +16,8 @@ val MediaItem.q: MediaItem.LocalConfiguration? get() = localConfiguration
 
 /** LocalConfiguration.uri */
 val MediaItem.LocalConfiguration.a: android.net.Uri get() = uri
+
+/** MediaItem.Builder: d setMediaId, g setUri, a build. */
+fun MediaItem.Builder.d(mediaId: String) = setMediaId(mediaId)
+fun MediaItem.Builder.g(uri: android.net.Uri?) = setUri(uri)
+fun MediaItem.Builder.a(): MediaItem = build()

@@ -2,6 +2,7 @@ package news
 
 import android.content.Context
 import android.content.SharedPreferences
+import jg.*
 
 class BreakingNewsLocalStore(
     context: Context
@@ -49,6 +50,10 @@ class BreakingNewsLocalStore(
             .putString(newsKey, json)
             .apply()
     }
+
+    fun getNewsList(): NewsList? = loadBreakingNews()
+    fun saveNewsList(news: NewsList) = saveBreakingNews(news)
+    fun getHash(): Int = getStoredHash()
 
     fun saveHash(hash: Int) {
         prefs

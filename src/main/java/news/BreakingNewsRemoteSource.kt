@@ -11,6 +11,9 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 import sr.b0_2
 import sr.z_2
+import sr.*
+import jg.*
+import okhttp3.Request
 
 class BreakingNewsRemoteSource(
     private val context: Context
@@ -44,7 +47,7 @@ class BreakingNewsRemoteSource(
             return@withContext if (TextUtils.isEmpty(url)) {
                 null
             } else {
-                val request = b0_2.a_2().r(url).d().b()
+                val request = Request.Builder().r(url).d().b()
                 val response = service.a(request).q()
                 // A non-success status throws and is not turned into null, so callers must catch
                 // it.
@@ -60,6 +63,8 @@ class BreakingNewsRemoteSource(
             }
         }
     }
+
+    suspend fun fetchBreakingNews(): NewsList? = loadBreakingNews()
 
     fun parseResponse(json: String): NewsList? {
         return try {

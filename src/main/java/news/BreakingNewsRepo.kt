@@ -21,7 +21,7 @@ class BreakingNewsRepo(context: Context) {
      */
     fun updateLocalState() {
         localStore.getNewsList()?.let { localNews ->
-            val newItems = localNews.items.map { it.copy(isRead = false) }
+            val newItems = localNews.items.map { it.copy(shouldShow = true) }
             localNews.copy(items = newItems)
                 .also {
                     localStore.saveNewsList(it)
@@ -45,7 +45,7 @@ class BreakingNewsRepo(context: Context) {
     private fun filterExpired(news: NewsList): NewsList {
         val now = System.currentTimeMillis() / 1000
         val newminiItems = news.items.map {
-            if (it.endTime < now) it.copy(isRead = false)
+            if (it.endTime < now) it.copy(shouldShow = true)
             else it
         }
         return news.copy(items = newminiItems)
@@ -64,11 +64,11 @@ class BreakingNewsRepo(context: Context) {
      * its isRead over. Local items missing from remote are dropped.
      */
     private fun mergeLocalAndRemote(remote: NewsList, local: NewsList?): NewsList = NewsList(
-        hash = remote.hash,
+        newsUrl = remote.newsUrl,
         items = remote.items.map { remoteItem ->
             val localItem = local?.items?.find { localItem -> remoteItem.id == localItem.id }
             Log.d(TAG, "mergeLocalAndRemote: localItem = $localItem")
-            localItem?.let { remoteItem.copy(isRead = it.isRead) } ?: remoteItem
+            localItem?.let { remoteItem.copy(shouldShow = it.shouldShow) } ?: remoteItem
         })
 
     /**

@@ -10,4 +10,7 @@ data class NewsItem(
     val endTime: Long,
     val hash: Int,
     val shouldShow: Boolean = true
-)
+) {
+    /** Items are told apart by their hash. */
+    val id: Int get() = hash
+}

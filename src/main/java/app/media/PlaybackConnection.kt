@@ -12,12 +12,17 @@ import androidx.lifecycle.g0_2
 import de.telbevex.android.app2.view.AMSApp
 import de.telbevex.android.media.service.RadioPlaybackService
 import util.SingletonHolder
+import androidx.lifecycle.l
+import android.support.v4.media.a
+import android.support.v4.media.c
+import android.support.v4.media.session.g
 
 class PlaybackConnection(context: Context, serviceComponent: ComponentName) {
 
     val isConnected = g0_2<Boolean>()
     val playbackState = g0_2<PlaybackStateCompat>()
     val metadata = g0_2<MediaMetadataCompat>()
+    val nowPlaying get() = metadata
 
     private val connectionCallback = MediaBrowserConnection(context)
     private val mediaBrowser = MediaBrowserCompat(
@@ -57,7 +62,7 @@ class PlaybackConnection(context: Context, serviceComponent: ComponentName) {
 
     inner class MediaBrowserConnection(private val context: Context) : MediaBrowserCompat.ConnectionCallback() {
         // Connected: create the controller, publish its current state and listen for changes
-        override fun a() {
+        override fun onConnected() {
             mediaController = MediaControllerCompat(context, mediaBrowser.c())
             updatePlaybackState(mediaController.playbackState)
             updateMetadata(mediaController.metadata)
@@ -68,11 +73,11 @@ class PlaybackConnection(context: Context, serviceComponent: ComponentName) {
             isConnected.l(true)
         }
 
-        override fun b() {
+        override fun onConnectionSuspended() {
             isConnected.l(false)
         }
 
-        override fun c() {
+        override fun onConnectionFailed() {
             isConnected.l(false)
         }
     }
@@ -88,8 +93,8 @@ class PlaybackConnection(context: Context, serviceComponent: ComponentName) {
         }
 
         // Reports the connection as lost
-        override fun i() {
-            connectionCallback.c()
+        override fun onSessionDestroyed() {
+            connectionCallback.onConnectionFailed()
         }
 
         override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {

@@ -7,6 +7,11 @@ import org.json.JSONObject
 import sm.s_2
 import java.io.InputStreamReader
 import java.net.URLEncoder
+import sm.*
+import jg.a
+import jg.d
+import com.innomos.android.ams.R
+import de.telbevex.android.app2.view.AMSApp
 
 internal object ItunesTrackSearch {
 
@@ -23,7 +28,7 @@ internal object ItunesTrackSearch {
                 val searchTerm = "${URLEncoder.encode(artist, "UTF-8")}+${URLEncoder.encode(title, "UTF-8")}"
                 // limit=1 asks for at most one match, and country=de selects the store region used
                 // for the lookup.
-                val searchUri = "http://ax.itunes.apple.com/WebObjects/MZStoreServices.woa/wa/wsSearch?country=de&entity=musicTrack&limit=1&term=$searchTerm"
+                val searchUri = AMSApp.getApp().getString(R.string.track_search_url, searchTerm)
                 "getTrackSearch: searchTrackUri: $searchUri".toMain(TAG)
 
                 val handler = s_2.b().a()

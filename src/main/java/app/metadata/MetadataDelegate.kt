@@ -15,6 +15,7 @@ import java.io.IOException
 import java.net.URL
 import java.util.Arrays
 import java.util.HashMap
+import ch.h
 
 /**
  * Turns raw stream metadata into TrackMetadata, either from an iTunes lookup or from a configured

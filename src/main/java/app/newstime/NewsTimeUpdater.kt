@@ -9,7 +9,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import news.time.NewsTime
 import news.time.NewsTimeRepo
-import news.NewsTimeResult
+import news.time.NewsTimeResult
 import java.util.Calendar
 
 class NewsTimeUpdater(
@@ -37,6 +37,8 @@ class NewsTimeUpdater(
             if (!isRunning) startNewsTimeUpdate()
         } else stopNewsTimeUpdate()
     }
+
+    fun setCarConnected(isConnected: Boolean) = onAutoConnectionChange(isConnected)
 
     private val mainWindowStartMinute = 6
 

@@ -25,7 +25,7 @@ import app.cast2.ChromeCastManager
 import media.channel.Channel
 import media.channel.ChannelList
 import media.channel.ChannelStore
-import catalog.RecentChannels
+import media.channel.ChannelSelection as RecentChannels
 import app.player2.PlayerColorsRepo
 import com.innomos.android.ams.R
 import de.telbevex.android.app2.view.AMSApp
@@ -40,8 +40,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import playback.PlaybackConnection
-import streaming.ConnectivityMonitor
+import app.media.PlaybackConnection
+import app.repo.ConnectivityMonitor
 import streaming.QualityManager
 import streaming.VolumeObserver
 import app.metadata.TrackMetadata
@@ -50,6 +50,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.min
 import kotlin.math.roundToInt
+import app.metadata.player.TrackMetadata
 
 class PlayerViewModel : ViewModel() {
 
@@ -86,7 +87,7 @@ class PlayerViewModel : ViewModel() {
         selectedChannelId.distinctUntilChanged { old, new -> old == new }.mapLatest { channelId ->
             PlayerColorsState(
                 colors = streamResolver.calculateColors(channelId) ?: defaultPlayerColorsStyle,
-                channelId = channelId
+                uri = channelId
             )
         }
         private set
@@ -124,7 +125,7 @@ class PlayerViewModel : ViewModel() {
     var volumeLevel by mutableStateOf(VolumeState.UNKNOWN)
         private set
 
-    var castSessionState by mutableStateOf(castController.sessionState)
+    var castSessionState by mutableStateOf(castController.getConnectionState())
         private set
 
     var channelMetadata by mutableStateOf<Map<String, TrackMetadata>>(emptyMap())
@@ -183,7 +184,7 @@ class PlayerViewModel : ViewModel() {
         playbackConnection.nowPlaying.observeForever(metadataObserver)
         playbackConnection.isConnected.observeForever(isPlayingObserver)
 
-        castController.setSessionStateListener {
+        castController.setConnectListener {
             castSessionState = it
             refreshVolumeLevel()
         }
@@ -206,8 +207,8 @@ class PlayerViewModel : ViewModel() {
             mediaSelection = mediaSelection.copy(channel = channels.find { it.id == newMetadata.getString("de.telbevex.android.media.extensions.CHANNEL_ID") })
         }
 
-        if (castController.isCasting) {
-            val device = castController.deviceName
+        if (castController.isConnected()) {
+            val device = castController.getDeviceName()
             val msg = if (device.isNullOrBlank()) appContext.getString(R.string.playing_on_chromecast)
             else appContext.getString(R.string.playing_on_template, device)
 
@@ -263,8 +264,8 @@ class PlayerViewModel : ViewModel() {
     }
 
     fun handleKeyEvent(event: KeyEvent): KeyResult {
-        return if (castController.isCasting) {
-            val level = castController.onVolumeKey(event)
+        return if (castController.isConnected()) {
+            val level = castController.handleVolumeKey(event)
             volumeLevel = VolumeState.fromDevice(level, step = 0.05f, showUi = true)
             // Any pending refresh is dropped first so that a run of key presses leaves one
             // refresh, one second after the last press.
@@ -343,8 +344,8 @@ class PlayerViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        castController.removeSessionStateListener()
-        castController.release()
+        castController.removeListener()
+        castController.clearListener()
         appContext.unregisterReceiver(channelsChangedReceiver)
         playbackConnection.playbackState.removeObserver(playbackStateObserver)
         playbackConnection.nowPlaying.removeObserver(metadataObserver)
@@ -400,8 +401,8 @@ class PlayerViewModel : ViewModel() {
         }
 
     fun refreshVolumeLevel() {
-        if (castController.isCasting) {
-            volumeLevel = VolumeState.fromDevice(castController.volume, step = 0.05f, showUi = true)
+        if (castController.isConnected()) {
+            volumeLevel = VolumeState.fromDevice(castController.getVolume(), step = 0.05f, showUi = true)
         } else {
             val current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
             val max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
@@ -410,7 +411,7 @@ class PlayerViewModel : ViewModel() {
     }
 
     fun setVolume(value: Float) {
-        when (castController.isCasting) {
+        when (castController.isConnected()) {
             true -> setCastVolume(value)
             false -> setDeviceVolume(value)
         }

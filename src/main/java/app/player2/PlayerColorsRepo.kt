@@ -10,6 +10,7 @@ import b5.c_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URL
+import b5.*
 
 /**
  * Derives player colours from cover art and keeps only the most recent successful result in

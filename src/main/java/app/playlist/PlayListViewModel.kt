@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.playlist2.PlaylistItem
+import app.playlist2.PlayListItem as PlaylistItem
 import app.playlist2.PlaylistRepo
-import data.PlaylistResult
+import app.playlist2.PlaylistResult
 import de.telbevex.android.app2.view.AMSApp
 import kotlinx.coroutines.launch
 
@@ -49,7 +49,7 @@ class PlayListViewModel : ViewModel() {
                     setLoading(false)
                     setPlaylist(result.value)
                 }
-                is PlaylistResult.Failure -> {
+                is PlaylistResult.Error -> {
                     // A failed load only clears the flag and leaves the previously shown playlist
                     // unchanged.
                     setLoading(false)
@@ -57,6 +57,11 @@ class PlayListViewModel : ViewModel() {
             }
         }
     }
+
+    // The names the playlist screen uses.
+    fun load(playlistKey: String) = loadPlaylist(playlistKey)
+    val isLoading: Boolean get() = getLoading()
+    val items: List<PlaylistItem> get() = getPlaylist()
 
     fun setLoading(loading: Boolean) {
         this.loading.value = loading

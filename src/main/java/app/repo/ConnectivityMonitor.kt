@@ -65,7 +65,7 @@ class ConnectivityMonitor(private val context: Context) {
             // value.
             sendSettingsChange("is_location_enable")
             // Turning location off also broadcasts a null position.
-            if (!locationEnable) LocationService.broadcastPosition(context, null)
+            if (!locationEnable) LocationService.broadcastLocation(context, null)
         }
 
     /**
@@ -110,6 +110,8 @@ class ConnectivityMonitor(private val context: Context) {
         }
 
     private val listLimit = 50
+
+    val isAutoStartEnabled: Boolean get() = autoStart
 
     companion object AppPreferencesDefaults
 

@@ -8,7 +8,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.database.ktx.database
-import dg.Firebase
+import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -57,7 +57,7 @@ class FirebaseMetadataRepo(private val context: Context) {
 				Log.d(TAG, "getMetadataFlow: $compositeKey: value is: $metaData")
 
 				// offer does not suspend; a value that cannot be buffered is dropped.
-				offer(MetadataData(mediaId = mediaId, metadata = metaData))
+				trySend(MetadataData(mediaId = mediaId, metadata = metaData))
 			}
 
 			override fun onCancelled(error: DatabaseError) {

@@ -14,8 +14,8 @@ import app.consent.BitmapConverter
 import app.metadata.TrackMetadata
 import app.player.MetadataFormatter
 import com.innomos.android.ams.R
-import streaming.StreamQuality
-import uri.UriCreator
+import app.repo.StreamQuality
+import util.UriCreator
 import java.io.Serializable
 
 data class Channel(
@@ -34,10 +34,20 @@ data class Channel(
 ) : Serializable {
     private val tag = Channel::class.java.simpleName
 
+    // The names other parts of the app use for these members.
+    val id: String get() = mediaId
+    val name: String get() = title
+    val shareNameRes: Int get() = shareKey
+    val imageRes: Int get() = channelIcon
+    val activeImageRes: Int get() = channelIconOverlay
+    val hasIntro: Boolean get() = hasJingle()
+    fun introUri(context: Context): Uri = getJingleUri(context)
+    fun artworkUri(context: Context): String = getRectIconUrl(context)
+
     /**
      * Starts with empty artist and track, and the channel field set to icon.
      */
-    var metadata = TrackMetadata(artist = "", track = "", channel = icon)
+    var metadata = TrackMetadata(artist = "", track = "", cover = icon)
 
     fun removeBackslashes(text: String?): String? {
         return text?.replace("\\", "")
@@ -113,3 +123,19 @@ data class Channel(
         return MediaBrowserCompat.MediaItem(mediaDescription, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
     }
 }
+
+/** A channel as the channel list's preview describes it. */
+fun Channel(
+    mediaId: String,
+    title: String,
+    icon: String,
+    @DrawableRes channelIcon: Int,
+    @DrawableRes rectIcon: Int,
+    @StringRes firebaseRes: Int,
+    @StringRes stationNameRes: Int,
+    @StringRes channelNameRes: Int,
+    @StringRes hqStreamRes: Int,
+    @StringRes lqStreamRes: Int,
+) = Channel(mediaId = mediaId, title = title, icon = icon, channelIcon = channelIcon, rectIcon = rectIcon,
+    firebaseKey = firebaseRes, shareKey = stationNameRes, playlistKey = channelNameRes,
+    streamHqUrl = hqStreamRes, streamLqUrl = lqStreamRes)

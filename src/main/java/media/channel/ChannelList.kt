@@ -6,6 +6,7 @@ import app.consent.DefaultFlavorHolder
 import app.consent.Flavor
 import util.SingletonHolder
 import util.UriCreator
+import media.channel.catalog.Channel
 
 /**
  * Holds every station the app can show. The constructor is private, so instances come only through
@@ -404,6 +405,11 @@ open class ChannelList private constructor(private val context: Context){
      * Declared nullable, but mainChannel is a non-null val assigned in init, so this never returns
      * null.
      */
+    /** The channel of the livestream, of shared links that name no known channel, and of the radio alarm. */
+    val liveChannel: Channel get() = mainChannel
+    val defaultChannel: Channel get() = mainChannel
+    val alarmChannel: Channel get() = mainChannel
+
     fun getPrimaryChannel(): Channel? {
         return mainChannel
     }

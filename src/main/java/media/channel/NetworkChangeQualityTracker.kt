@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
-import stream.StreamQuality
+import app.repo.StreamQuality
 import util.ConnectionUtils
 
 /**

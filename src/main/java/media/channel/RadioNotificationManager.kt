@@ -76,6 +76,8 @@ class RadioNotificationManager(
         playerNotificationManager.setPlayer(player)
     }
 
+    fun showNotificationForPlayer(player: Player) = setPlayer(player)
+
     private inner class DescriptionAdapter(private val controller: MediaControllerCompat) :
         PlayerNotificationManager.MediaDescriptionAdapter {
 

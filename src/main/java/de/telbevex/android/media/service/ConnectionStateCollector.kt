@@ -10,7 +10,7 @@ class ConnectionStateCollector(private val service: RadioPlaybackService) : Flow
      * Each connection state value is handed straight to the service.
      */
     override suspend fun emit(value: Int) {
-        service.handleConnectionState(value)
+        service.onCarConnectionStateUpdated(value)
     }
 
 }

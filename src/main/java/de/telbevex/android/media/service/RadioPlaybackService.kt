@@ -25,7 +25,7 @@ import androidx.car.app.connection.CarConnection
 import androidx.lifecycle.asFlow
 import androidx.media.MediaBrowserServiceCompat
 import app.cast2.CastMediaInfoProvider
-import app.metadata.CastSessionManager
+import app.cast2.ChromeCastManager as CastSessionManager
 import app.metadata.TrackMetadata
 import com.innomos.android.ams.R
 import format.formatNewsArtist
@@ -42,9 +42,9 @@ import media.channel.RadioNotificationManager
 import news.time.NewsTime
 import playback.CastPlayer
 import playback.LocalPlayer
-import playback.NewsTimeUpdater
+import app.newstime.NewsTimeUpdater
 import playback.PackageValidator
-import quality.QualityManager
+import streaming.QualityManager
 import app.consent.CrashReporter
 import t8.a3_2
 import t8.f2_2
@@ -52,6 +52,12 @@ import t8.w2_2
 import t8.z_2
 import util.UriCreator
 import y8.w_2
+import t8.*
+import android.support.v4.media.*
+import android.support.v4.media.session.*
+import androidx.media.*
+import com.google.android.exoplayer2.MediaItem
+import app.metadata.MetadataDelegate
 
 /**
  * Media browser service that plays the radio channels on the local player or on a Cast device
@@ -145,6 +151,12 @@ class RadioPlaybackService: MediaBrowserServiceCompat() {
 
     private lateinit var newsTimeUpdater: NewsTimeUpdater
 
+    /** Turns the stream's ICY title into track metadata (search, covers). */
+    internal val metadataProcessor by lazy { MetadataDelegate(this) }
+
+    /** What the channel shows while the stream names no song. */
+    internal val defaultNoSongMetadata: TrackMetadata get() = liveMetadata!!
+
     internal var newsTime: NewsTime? = null
 
     private val metaChangeReceiver = object : BroadcastReceiver() {
@@ -206,16 +218,16 @@ class RadioPlaybackService: MediaBrowserServiceCompat() {
     }
 
     private inner class SessionCallback : MediaSessionCompat.Callback() {
-        override fun h0(query: String?, extras: Bundle?) {
+        override fun onPlayFromSearch(query: String?, extras: Bundle?) {
             "RadioSessionCallback.onPlayFromSearch: query = $query"
             CrashReporter.recordException(RuntimeException("RadioSessionCallback.onPlayFromSearch: query = $query"))
-            super.h0(query, extras)
+            super.onPlayFromSearch(query, extras)
         }
 
-        override fun q0(query: String?, extras: Bundle?) {
+        override fun onPrepareFromSearch(query: String?, extras: Bundle?) {
             "RadioSessionCallback.onPrepareFromSearch: query = $query"
             CrashReporter.recordException(RuntimeException("RadioSessionCallback.onPrepareFromSearch: query = $query"))
-            super.q0(query, extras)
+            super.onPrepareFromSearch(query, extras)
         }
     }
 
@@ -442,7 +454,7 @@ class RadioPlaybackService: MediaBrowserServiceCompat() {
     }
 
     private inner class MediaControllerCallback : MediaControllerCompat.Callback() {
-        override fun d(metadata: MediaMetadataCompat?) {
+        override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
             val title = metadata?.z(MediaMetadataCompat.METADATA_KEY_TITLE)
             val description = metadata?.i()
             val mediaId = metadata?.z(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
@@ -450,7 +462,7 @@ class RadioPlaybackService: MediaBrowserServiceCompat() {
             notificationManager.invalidate()
         }
 
-        override fun e(state: PlaybackStateCompat?) {
+        override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
             // Buffering counts as playing, so the stored playing flag does not flicker while a
             // stream loads. A null state counts as not playing.
             val isPlaying = state?.z() == PlaybackStateCompat.STATE_PLAYING || state?.z() == PlaybackStateCompat.STATE_BUFFERING
@@ -458,14 +470,14 @@ class RadioPlaybackService: MediaBrowserServiceCompat() {
             channelsRepo.setPlaying(isPlaying)
         }
 
-        override fun f(queue: MutableList<MediaSessionCompat.QueueItem>?) {
+        override fun onQueueChanged(queue: MutableList<MediaSessionCompat.QueueItem>?) {
         }
 
-        override fun j(event: String?, extras: Bundle?) {
-            super.j(event, extras)
+        override fun onSessionEvent(event: String?, extras: Bundle?) {
+            super.onSessionEvent(event, extras)
         }
 
-        override fun i() {
+        override fun onSessionDestroyed() {
         }
     }
 
@@ -481,12 +493,12 @@ class RadioPlaybackService: MediaBrowserServiceCompat() {
         }
     }
 
-    override fun e(action: String, extras: Bundle?, result: Result<Bundle>) {
+    override fun onCustomAction(action: String, extras: Bundle?, result: Result<Bundle>) {
         "onCustomAction: $action"
-        super.e(action, extras, result)
+        super.onCustomAction(action, extras, result)
     }
 
-    override fun f(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot? {
+    override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot? {
         // To ensure you are not allowing any arbitrary app to browse your app's contents, you need to check the origin:
         return if (isPackageAllowed(clientPackageName, clientUid)) {
             // Returns a root ID that clients can use with onLoadChildren() to retrieve the content hierarchy.
@@ -498,7 +510,7 @@ class RadioPlaybackService: MediaBrowserServiceCompat() {
         }
     }
 
-    override fun g(parentMediaId: String, result: Result<MutableList<MediaBrowserCompat.MediaItem>>) {
+    override fun onLoadChildren(parentMediaId: String, result: Result<MutableList<MediaBrowserCompat.MediaItem>>) {
         when (parentMediaId) {
             "__NEWS__" -> {
                 result.f(mutableListOf(
@@ -552,7 +564,7 @@ class RadioPlaybackService: MediaBrowserServiceCompat() {
         }
     }
 
-    override fun j(query: String, extras: Bundle?, result: Result<MutableList<MediaBrowserCompat.MediaItem>>) {
+    override fun onSearch(query: String, extras: Bundle?, result: Result<MutableList<MediaBrowserCompat.MediaItem>>) {
         "onSearch: $query"
         // Search here is a case-insensitive substring match on the name. An empty query matches
         // every channel.
@@ -596,7 +608,7 @@ class RadioPlaybackService: MediaBrowserServiceCompat() {
         val localUri = channel.toMediaItem(baseContext,
             streamQualityRepo.streamQuality.value,
             bitmapCache)
-        val streamItem = f2_2.c_2()
+        val streamItem = MediaItem.Builder()
             .d(localUri.h()!!)
             .g(localUri.c().z())
             .a()
@@ -624,7 +636,7 @@ class RadioPlaybackService: MediaBrowserServiceCompat() {
         val browserItem = channel.toMediaItem(baseContext,
             streamQualityRepo.streamQuality.value,
             bitmapCache)
-        val streamItem = f2_2.c_2()
+        val streamItem = MediaItem.Builder()
             .d(browserItem.h()!!)
             .g(browserItem.c().z())
             .a()
@@ -634,7 +646,7 @@ class RadioPlaybackService: MediaBrowserServiceCompat() {
             listOf(newsItem, streamItem)
         } else if (channel.hasIntro) {
             if (channelChanged) {
-                listOf(f2_2.c_2().g(channel.introUri(baseContext)).a(), streamItem)
+                listOf(MediaItem.Builder().g(channel.introUri(baseContext)).a(), streamItem)
             } else {
                 listOf(streamItem)
             }
@@ -743,11 +755,11 @@ class RadioPlaybackService: MediaBrowserServiceCompat() {
         registerReceiver(metaChangeReceiver, IntentFilter(
             "FIREBASE_META_CHANGE_ACTION"))
 
-        localNewsMediaItem = f2_2.c_2()
+        localNewsMediaItem = MediaItem.Builder()
             .d("local_news_id")
             .g(Uri.parse(getString(R.string.local_news_stream)))
             .a()
-        worldNewsMediaItem = f2_2.c_2()
+        worldNewsMediaItem = MediaItem.Builder()
             .d("world_news_id")
             .g(Uri.parse(getString(R.string.world_news_stream)))
             .a()

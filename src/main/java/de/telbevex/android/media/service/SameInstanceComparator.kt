@@ -1,6 +1,6 @@
 package de.telbevex.android.media.service
 
-import quality.StreamQuality
+import app.repo.StreamQuality
 
 /**
  * Treats two stream qualities as equal only if they are the same instance.

@@ -2,7 +2,7 @@ package de.telbevex.android.media.service
 
 import android.support.v4.media.session.PlaybackStateCompat
 import kotlinx.coroutines.flow.FlowCollector
-import quality.StreamQuality
+import app.repo.StreamQuality
 
 /**
  * Radio service stream quality collector

@@ -1,0 +1,8 @@
+package media.channel
+
+import android.util.Log
+
+/** Debug log. */
+fun logd(tag: String, message: String) {
+    Log.d(tag, message)
+}
