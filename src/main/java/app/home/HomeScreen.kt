@@ -34,7 +34,9 @@ import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewNavigator
 import com.google.accompanist.web.rememberWebViewState
 import com.innomos.android.ams.R
-import components.AdBannerHeight
+import app.ads.AdBannerHeight
+import app.home.NavigationWebViewClient as HomeWebViewClient
+import app.home.NoInternetErrorHandler as WebViewContainer
 import app.ads.TabHeader
 import de.telbevex.android.app2.view.settings.SettingsActivity
 import theme.HeaderTextColor

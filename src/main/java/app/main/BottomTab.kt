@@ -7,7 +7,7 @@ import com.innomos.android.ams.R
  * Each tab pairs an unselected icon, a selected icon and a label; declaration order is the order
  * callers get from entries or values().
  */
-internal enum class BottomTab(
+enum class BottomTab(
     val iconRes: Int,
     val selectedIconRes: Int,
     @StringRes val labelRes: Int,

@@ -1,0 +1,69 @@
+package app.main
+
+import android.app.Application
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.AndroidViewModel
+import app.consent.NetworkMonitor
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * The main screen's state: the selected tab, whether the player panel is expanded, the user's
+ * first name for the greeting, the online flag and the breaking news shown in the player.
+ */
+class MainViewModel(application: Application) : AndroidViewModel(application) {
+
+    var selectedTab by mutableStateOf(BottomTab.Home)
+        private set
+
+    private val playerExpanded = mutableStateOf(false)
+    val isRefreshing: Boolean get() = playerExpanded.value
+
+    /** The first name the Home tab greets. */
+    var breakingNewsText by mutableStateOf("")
+        private set
+
+    /** Online: the web pages and the ad banner can load. */
+    var isBannerVisible by mutableStateOf(true)
+        private set
+
+    private val breakingNews = MutableStateFlow<BreakingNewsUiState?>(null)
+    val breakingNewsFlow: StateFlow<BreakingNewsUiState?> = breakingNews.asStateFlow()
+
+    private val networkMonitor = NetworkMonitor(application) { online -> isBannerVisible = online }
+
+    init {
+        refresh()
+    }
+
+    fun selectTab(tab: BottomTab) {
+        selectedTab = tab
+    }
+
+    /** Expands (or collapses) the player panel. */
+    fun showPlayer(show: Boolean) = setRefreshing(show)
+
+    fun setRefreshing(expanded: Boolean) {
+        playerExpanded.value = expanded
+    }
+
+    /** Re-reads what the screen shows: the first name and the breaking news (closed news goes). */
+    fun refresh() {
+        breakingNewsText = getApplication<Application>()
+            .getSharedPreferences("AMS_PREF", android.content.Context.MODE_PRIVATE)
+            .getString("first_name", "").orEmpty()
+        breakingNews.value = null
+    }
+
+    fun onStart() {
+        isBannerVisible = networkMonitor.isConnected()
+        networkMonitor.register()
+    }
+
+    fun onStop() {
+        networkMonitor.unregister()
+    }
+}
