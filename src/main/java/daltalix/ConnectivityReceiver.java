@@ -33,21 +33,21 @@ public final class ConnectivityReceiver extends RegistrableReceiver {
         if (firstReceive) {
             firstReceive = false;
             connected = isConnected;
-            lastInterface = NetworkUtils.getConnectionType(TrackingSession.getSession(tracker).core.getContext());
+            lastInterface = NetworkUtils.getConnectionType(TrackingSession.getSession(tracker).session.getAppContext());
         } else {
             if (isConnected != connected) {
                 if (isConnected) {
-                    TrackingSession.getSession(tracker).logEvent(new InternetConnectionEvent(InternetConnectionEvent.State.Established));
+                    TrackingSession.getSession(tracker).logEvent(new InternetConnectionEvent(InternetConnectionEvent.ConnectionState.Established));
                 } else {
-                    TrackingSession.getSession(tracker).logEvent(new InternetConnectionEvent(InternetConnectionEvent.State.Lost));
+                    TrackingSession.getSession(tracker).logEvent(new InternetConnectionEvent(InternetConnectionEvent.ConnectionState.Lost));
                 }
                 connected = isConnected;
             }
-            final NetworkUtils.ConnectionType currentInterface = NetworkUtils.getConnectionType(TrackingSession.getSession(tracker).core.getContext());
+            final NetworkUtils.ConnectionType currentInterface = NetworkUtils.getConnectionType(TrackingSession.getSession(tracker).session.getAppContext());
             // A change to NONE is ignored and lastInterface is kept, so returning to the same
             // interface after an outage logs no switch.
             if (currentInterface != lastInterface && currentInterface != NetworkUtils.ConnectionType.NONE) {
-                TrackingSession.getSession(tracker).logEvent(new InternetConnectionEvent(InternetConnectionEvent.State.SwitchedInterface));
+                TrackingSession.getSession(tracker).logEvent(new InternetConnectionEvent(InternetConnectionEvent.ConnectionState.SwitchedInterface));
                 lastInterface = currentInterface;
             }
         }

@@ -54,7 +54,7 @@ public class ConsentFilter {
                     // An empty consent string is kept like a missing one and is not validated.
                     if (consent.isEmpty()) {
                         consentFilteredJSONArray.put(iolEvent);
-                    } else if (ConsentValidator.isValid(consent, requiredAccessPermissions)) {
+                    } else if (ConsentValidator.isFlagSet(consent, requiredAccessPermissions)) {
                         consentFilteredJSONArray.put(iolEvent);
                     }
                 }

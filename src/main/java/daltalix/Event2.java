@@ -60,7 +60,25 @@ public abstract class Event2 {
     /**
      * Defines the getType of the event
      */
-    public abstract String getType();
+    public String getType() { return kind; }
+
+    /** The event type ("view", "session", ...) under the names the subclasses and EventJson use. */
+    public String kind;
+    public String state;
+    /** The source interface of a connection event. */
+    public String identifier;
+
+    public void setKind(final String kind) { this.kind = kind; }
+    public void setType(final String type) { setKind(type); }
+    public String getIdentifier() { return kind; }
+    public String getEventType() { return kind; }
+    public void setIdentifier(final String identifier) { this.identifier = identifier; }
+    public void setState(final String state) { this.state = state; }
+    public String getState() { return state; }
+    public void setComment(final String comment) { withComment(comment); }
+    public void setCategory(final String category) { withCategory(category); }
+    public void setCustomParams(final Map<String, String> params) { withCustomParameters(params); }
+    public void initParameters(final Map<String, String> parameters) { setParameters(parameters); }
 
     /**
      * The category is stored sanitized with ALPHANUMERIC_LENGTH; the with methods return this so

@@ -1,5 +1,7 @@
 package daltalix;
 
+import com.innomos.android.ams.R;
+
 import android.content.Context;
 import android.util.Base64;
 import android.util.Base64OutputStream;
@@ -72,11 +74,11 @@ public final class EventDispatcher implements Runnable {
      * Keyed by each ConfigCode's own code string, so the lookup below matches the raw status entry
      * exactly.
      */
-    public static HashMap<String, ConfigCode> configCodes = new HashMap<String, ConfigCode>() {
+    public static HashMap<String, ConfigFetchReason> configCodes = new HashMap<String, ConfigFetchReason>() {
         {
-            put(ConfigCode.C1.code, ConfigCode.C1);
-            put(ConfigCode.C2.code, ConfigCode.C2);
-            put(ConfigCode.C3.code, ConfigCode.C3);
+            put(ConfigFetchReason.C1.code, ConfigFetchReason.C1);
+            put(ConfigFetchReason.C2.code, ConfigFetchReason.C2);
+            put(ConfigFetchReason.C3.code, ConfigFetchReason.C3);
         }
     };
 
@@ -124,7 +126,7 @@ public final class EventDispatcher implements Runnable {
                 return;
             }
 
-            ConfigCode config = configCodes.get(code);
+            ConfigFetchReason config = configCodes.get(code);
             Log2.debug(String.format("<%s> Received config code: " + config.code + " ("
                     + config.description + ")", sessionType.label));
 
@@ -198,7 +200,7 @@ public final class EventDispatcher implements Runnable {
         try {
             // If the payload cannot be built, the dispatch is finished without reenqueueing, so
             // these events are dropped.
-            postData = new Weekday(this.context, sessionType).withBase().withDevice().withApp()
+            postData = new PayloadBuilder(this.context, sessionType).withBase().withDevice().withApp()
                     .withTimestamps().withEvents(events).build();
         } catch (JSONException ex) {
             Log2.error(String.format("<%s> " + ex
@@ -223,9 +225,9 @@ public final class EventDispatcher implements Runnable {
         try {
             String urlstring = "";
             if (sessionType == SessionType.OEWA) {
-                urlstring = "https://dispatch-austria.example/events";
+                urlstring = context.getString(R.string.measure_event_url_oewa);
             } else if (sessionType == SessionType.SZM) {
-                urlstring = "https://dispatch-germany.example/events";
+                urlstring = context.getString(R.string.measure_event_url_szm);
             } else {
                 // Caught by the generic Exception handler below, which reenqueues the events.
                 throw new RuntimeException(String.format(

@@ -19,9 +19,9 @@ public final class EventJson {
      * Construction errors are logged, not thrown, so json may be missing fields added after the
      * failing put.
      */
-    public EventJson(final Event2 event, String anonymousUuid, AutoConsentState autoConsentState) {
-        this.eventName = event.name;
-        this.eventKind = event.kind;
+    public EventJson(final Event2 event, String anonymousUuid, ValidationResult autoConsentState) {
+        this.eventName = event.kind;
+        this.eventKind = event.state;
 
         this.json = new JSONObject();
         try {
@@ -31,8 +31,8 @@ public final class EventJson {
             this.json.put("timestamp", new BigDecimal(System.currentTimeMillis() / 1000D)
                     .setScale(3, 3));
             // The network is omitted entirely when none is resolved.
-            NetworkResolver.NetworkType networkType = NetworkResolver.resolve(event.source);
-            if (networkType != NetworkResolver.NetworkType.NONE) {
+            NetworkUtils.ConnectionType networkType = NetworkUtils.getConnectionType(event.context);
+            if (networkType != NetworkUtils.ConnectionType.NONE) {
                 this.json.put("network", networkType.getName());
             }
 

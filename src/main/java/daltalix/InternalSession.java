@@ -109,7 +109,7 @@ public class InternalSession {
     /**
      * Start tracking with TrackingSession
      */
-    public void start2() {
+    public void start() {
         //create or start a handlerThread if not still started
         if (!TrackingSession.getTrackingThread().isRunning()) {
         TrackingSession.getTrackingThread().start();
@@ -162,6 +162,13 @@ public class InternalSession {
         loadConfig();
         //send events
         dispatchEvents(true);
+    }
+
+    /**
+     * Hook called on the caller's thread when TrackingSession.initialize has set the session up.
+     */
+    public void onInitialized() {
+        Log2.logDebug(String.format("<%s> IOLSession initialized, privacySetting: %s", sessionInfo.label, privacySetting));
     }
 
     /**
@@ -394,8 +401,8 @@ public class InternalSession {
      *
      * @param originalEvents usually the originally events sent to the backend
      */
-    public void reenqueueEvents(JSONArray originalEvents) {
-        mergeEvents(originalEvents, false);
+    public void reenqueue(JSONArray originalEvents) {
+        reenqueueWithRetry(originalEvents, false);
     }
 
     /**
@@ -404,7 +411,7 @@ public class InternalSession {
      * @param originalEvents   The events to merge (possibly they are not sent to the backend for any reason)
      * @param dispatchIfNeeded If true dispatch the events after merge
      */
-    public void mergeEvents(JSONArray originalEvents, boolean dispatchIfNeeded) {
+    public void reenqueueWithRetry(JSONArray originalEvents, boolean dispatchIfNeeded) {
 
         runOnQueue(new SafeRunnable() {
             @Override
@@ -643,7 +650,7 @@ public class InternalSession {
      *
      * @return The app id
      */
-    public String getAppId() {
+    public String getOfferIdentifier() {
         return appId;
     }
 
@@ -652,7 +659,7 @@ public class InternalSession {
      *
      * @return The app key
      */
-    public String getAppKey() {
+    public String getHybridIdentifier() {
         return appKey;
     }
 
@@ -699,7 +706,7 @@ public class InternalSession {
      *
      * @return The session's label
      */
-    public String getSessionLabel() {
+    public String getCustomerData() {
         return getSessionLabelSync();
     }
 
@@ -716,14 +723,14 @@ public class InternalSession {
      *
      * @param label The label for the session
      */
-    public void setSessionLabel(String label) {
+    public void setCustomerData(String label) {
         setSessionLabelSync(label);
     }
 
     /**
      * Applies the same selection rule as sendSessionEventWith.
      */
-    public String getConsentString() {
+    public String getConsent() {
         String consentString = "";
         if (autoProcessTcf && tcfConsent != null) {
             consentString = tcfConsent;
@@ -1028,7 +1035,7 @@ public class InternalSession {
         return value;
     }
 
-    public void clearEvents() {
+    public void finishDispatch() {
 
         runOnQueue(new SafeRunnable() {
             @Override
@@ -1058,7 +1065,7 @@ public class InternalSession {
      * code=="c2" Config is reset to package-own (default) config
      * code=="c3" Config is reset and loaded again
      */
-    public void resetConfig(ConfigFetchReason reason) {
+    public void applyConfig(ConfigFetchReason reason) {
         runOnQueue(new SafeRunnable() {
             @Override
             public void execute() {
@@ -1112,7 +1119,7 @@ public class InternalSession {
    * take a runnable to execute in the background thread
    */
   public final synchronized void runOnQueue(SafeRunnable runnable) {
-      TrackingSession.getTrackingThread().post(runnable);
+      TrackingSession.getTrackingThread().postTask(runnable);
 
   }
 
@@ -1121,7 +1128,7 @@ public class InternalSession {
      *
      * @return True if session terminated.
      */
-    public boolean isTerminatedPublic() {
+    public boolean isActive() {
         return terminated;
     }
 

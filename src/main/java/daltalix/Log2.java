@@ -40,6 +40,14 @@ public final class Log2 {
      */
     public static List<String> logHistory = new CopyOnWriteArrayList<>();
 
+    // The short names the library's other classes call.
+    public static void info(String msg) { logInfo(msg); }
+    public static void notify(String msg) { logInfo(msg); }
+    public static void debug(String msg) { logDebug(msg); }
+    public static void error(String msg) { logError(msg); }
+    public static void warn(String msg) { logWarning(msg); }
+    public static void warning(String msg) { logWarning(msg); }
+
     public static void logDebug(String msg) {
         logDebugTagged("DaltaLix", msg);
     }

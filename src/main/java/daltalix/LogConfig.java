@@ -20,6 +20,13 @@ public class LogConfig {
         LogConfig.optOut = optOut;
     }
 
+    /** Whether the library's debug log (DebugLog) writes; set by TrackingSession.setLoggingEnabled. */
+    public static boolean enabled = false;
+
+    public static void setEnabled(final boolean enabled) {
+        LogConfig.enabled = enabled;
+    }
+
     public static boolean getOptOut() {
         return optOut;
     }

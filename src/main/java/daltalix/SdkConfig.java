@@ -46,7 +46,7 @@ public final class SdkConfig {
         // "vendors"; every other key falls back to a default.
         json = jo;
 
-        final String defaultPrivacySetting = PrivacyDefaults.IO;
+        final String defaultPrivacySetting = LinConstants.linName;
         final boolean isSzm = SessionConfig.isSzm(sessionType);
         // When the config has no offlineMode key, offline mode defaults to the result of isSzm for
         // this session type.

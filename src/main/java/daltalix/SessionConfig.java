@@ -1,5 +1,7 @@
 package daltalix;
 
+import com.innomos.android.ams.R;
+
 public class SessionConfig {
 
     public static boolean isSzm(SessionType sessionType) {
@@ -9,9 +11,9 @@ public class SessionConfig {
     public static String getConfigUrl(SessionType sessionType) {
         // An unknown type gives "", which callers must treat as having no endpoint.
         if (sessionType == SessionType.SZM) {
-            return "https://settings-germany.example/config";
+            return TrackingSession.getApplication().getString(R.string.measure_config_url_szm);
         } else if (sessionType == SessionType.OEWA) {
-            return "https://settings-austria.example/config";
+            return TrackingSession.getApplication().getString(R.string.measure_config_url_oewa);
         } else {
             return "";
         }

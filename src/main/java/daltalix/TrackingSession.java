@@ -212,7 +212,7 @@ public abstract class TrackingSession {
                     setResumed(false);
                     for (SessionType sessionType : (List<SessionType>) getActiveSessionTypes()) {
                         TrackingSession session = getSession(sessionType);
-                        session.session.onFirstActivityStarted();
+                        session.session.onSessionStart();
                     }
                 }
 
@@ -457,7 +457,7 @@ public abstract class TrackingSession {
 
         registerActivityCallbacks();
 
-        Log2.init(application);
+        Log2.setContext(application);
 
         // Sanitizing comes before the comparison below, so an identifier that is too long compares
         // by its truncated form.
@@ -506,9 +506,9 @@ public abstract class TrackingSession {
      */
     public void logEvent(Event2 event) {
         if (isSessionActive()) {
-            session.logEvent(event);
+            session.sendSessionEvent(event);
         } else {
-            Log2.info(String.format("<%s> Can't log event \"%s.%s\" because IOLSession has not been initialised or has been terminated.", getSessionType().label, event.type, event.state));
+            Log2.info(String.format("<%s> Can't log event \"%s.%s\" because IOLSession has not been initialised or has been terminated.", getSessionType().label, event.kind, event.state));
         }
     }
 

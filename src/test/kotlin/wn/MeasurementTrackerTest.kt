@@ -1,0 +1,126 @@
+package wn
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.test.core.app.ApplicationProvider
+import ce.Initializer
+import daltalix.IolStats
+import daltalix.SessionType
+import daltalix.SzmTracker
+import daltalix.TrackingSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.MeasureRoutes
+import standin.StandInServer
+import tracking.ScreenTracker
+
+/** The measurement jobs as AMSApp and the screens drive them, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MeasurementTrackerTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun fresh() {
+        StandInServer.start()
+        StandInServer.clearPosted()
+        resetLibrary()
+    }
+
+    @Test
+    fun startFetchesTheConfigFromTheServer() {
+        startAsAmsAppDoes(app)
+        await { SzmTracker.getInstance().session.config?.configVersion == "1.1" }
+        val request = StandInServer.posted("/measure/config/szm").single()
+        assertTrue(request.text.contains("\"offerIdentifier\":\"ams-angebot\""))
+        assertTrue(SzmTracker.getInstance().isSessionActive)
+    }
+
+    @Test
+    fun screensShownReachTheEventServerInBatches() {
+        giveTcfConsent(app, purposes = "1111111111")
+        startAsAmsAppDoes(app)
+        await { SzmTracker.getInstance().session.config?.configVersion == "1.1" }
+
+        // A screen composed in a started activity (start + foreground + view = one batch of 3),
+        // then one tracked from onCreate; leaving the app sends the rest at once.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        activity.get().setContent { ScreenTracker.TrackScreen("Startseite") }
+        activity.start().resume().visible()
+        shadowOf(Looper.getMainLooper()).idle()
+        await { MeasureRoutes.batches().size == 1 }
+        assertEquals(3, MeasureRoutes.batches()[0].getAsJsonArray("events").size())
+
+        analytics.AppBars.trackScreen("Playlist")
+        activity.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        await { MeasureRoutes.batches().size == 2 }
+
+        assertEquals(listOf("Startseite", "Playlist"), MeasureRoutes.screensSeen())
+        assertEquals("ams-angebot", MeasureRoutes.batches()[1].get("offerIdentifier").asString)
+    }
+
+    @Test
+    fun withoutConsentNoEventIsSent() {
+        startAsAmsAppDoes(app)
+        await { SzmTracker.getInstance().session.config?.configVersion == "1.1" }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        ScreenTracker.trackScreen("Startseite")
+        activity.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        await { IolStats.load(app, SessionType.SZM).droppedEvents >= 4 }
+        assertTrue(MeasureRoutes.batches().isEmpty())
+    }
+
+    companion object {
+        /** What AMSApp.onCreate does for measurement. */
+        fun startAsAmsAppDoes(app: Application) {
+            AMSAppStart.measurement = MeasurementTracker(app)
+            Initializer.start(app)
+        }
+
+        /** The library keeps process-wide state; each test starts as a fresh process would. */
+        fun resetLibrary() {
+            daltalix.SzmTracker.instance = null
+            TrackingSession.application = null
+            TrackingSession.resumed = true
+            TrackingSession.startedActivityCount = 0
+            TrackingSession.activities.clear()
+        }
+
+        /** What a consent tool writes when the user accepts: vendor 730 and the given purposes. */
+        fun giveTcfConsent(app: Application, purposes: String) {
+            preferences.PreferencesHelper.getDefaultPreferences(app).edit()
+                .putString("IABTCF_TCString", "CP-platzhalter")
+                .putInt("IABTCF_PolicyVersion", 4)
+                .putInt("IABTCF_gdprApplies", 1)
+                .putString("IABTCF_VendorConsents", "0".repeat(729) + "1")
+                .putString("IABTCF_PurposeConsents", purposes)
+                .commit()
+        }
+
+        fun await(seconds: Int = 15, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + seconds * 1000L
+            while (!condition()) {
+                check(System.currentTimeMillis() < end) { "condition not met in $seconds s" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        }
+    }
+
+    private object AMSAppStart {
+        var measurement: MeasurementTracker? = null
+    }
+}
