@@ -50,14 +50,27 @@ object StandInServer {
     private val posts = CopyOnWriteArrayList<Request>()
     private var server: HttpServer? = null
 
-    /** Starts the server once per process; later calls do nothing. */
+    /**
+     * Starts the server once per process; later calls do nothing. Plain JUnit tests and Robolectric
+     * tests load this object in different class loaders within one JVM: the one HTTP server is kept
+     * in the JVM's system properties, and the copy that called start() last serves its requests.
+     */
     @Synchronized
     fun start() {
-        if (server != null) return
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
-            executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
-            createContext("/") { ex -> ex.use { serve(it) } }
-            start()
+        val jvm = System.getProperties()
+        synchronized(jvm) {
+            val shared = jvm["standin.server"] as HttpServer?
+                ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+                    executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
+                    start()
+                    jvm["standin.server"] = this
+                }
+            if (jvm["standin.owner"] !== this) {
+                runCatching { shared.removeContext("/") }
+                shared.createContext("/") { ex -> ex.use { serve(it) } }
+                jvm["standin.owner"] = this
+            }
+            server = shared
         }
     }
 
