@@ -28,7 +28,7 @@ import de.telbevex.android.app2.view.settings.SettingsActivity
  * Used both as the tab bar height and as the player's bottom padding, so the player always sits
  * right above the bar.
  */
-private val navBarHeight = 67.dp
+val navBarHeight = 67.dp
 
 @Composable
 fun PlayerAndNavBar(

@@ -20,6 +20,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.BottomSheetState
@@ -45,24 +47,26 @@ import com.innomos.android.ams.R
 import de.telbevex.android.app.alarmclock.AlarmRecord
 import de.telbevex.android.app.services.DataService
 import de.telbevex.android.app2.view.common.BaseActivity
-import designsystem.DesignSystemLayer
-import designsystem.SheetBackgroundColor
-import helpers.AppUpdateDelegate
-import helpers.DeepLinkParser
+import theme.AppTheme as DesignSystemLayer
+import theme.SheetBackgroundColor
+import app.promo.AppUpdateDelegate
+import app.promo.SharePathExtractor as DeepLinkParser
 import helpers.StartupTask
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mainscreen.MainTab
+import app.main.BottomTab as MainTab
 import app.main.MainViewModel
 import app.player.PlayerViewModel
 import prefs.AppPreferences
-import traffic.TrafficTab
+import app.traffic.TrafficSpot as TrafficTab
 import app.traffic.TrafficViewModel
-import utils.BrowserLauncher
-import utils.ErrorReporter
+import app.consent.ShareHelper as BrowserLauncher
+import app.consent.CrashReporter as ErrorReporter
 import utils.UiUtils
 import website.WebsiteViewModel
+import de.telbevex.android.app2.view.main.MainActivityContentLambda as RootScreenContent
+import de.telbevex.android.app2.view.main.TabContentLambda as TabCrossfadeContent
 
 open class MainActivity : BaseActivity() {
 
@@ -128,7 +132,7 @@ open class MainActivity : BaseActivity() {
             handleLivestreamIntent(intent)
             handleDeepLink(intent)
             // check for app updates
-            appUpdateDelegate.checkForUpdate()
+            appUpdateDelegate.checkForAvailableUpdate()
         }
         // AppPreferences is initialised after the intent handlers have run, so none of them may
         // read preferences through it on a fresh start.
@@ -147,7 +151,7 @@ open class MainActivity : BaseActivity() {
         // Every event is cleared after it is handled, including events other than
         // AUTO_CHANGE_QUALITY_DISABLED, so re-observing after recreation does not show the dialog
         // again.
-        playerViewModel.events().observe(this, ObserverFunction { event: PlayerViewModel.PlayerEvent? ->
+        playerViewModel.events().observe(this, ObserverFunction { event ->
             if (event == PlayerViewModel.PlayerEvent.AUTO_CHANGE_QUALITY_DISABLED) {
                 showAlertDialog()
             }
@@ -162,7 +166,7 @@ open class MainActivity : BaseActivity() {
         StartupTask(this).run()
 
         setContent {
-            DesignSystemLayer(content = RootScreenContent(this@MainActivity))
+            DesignSystemLayer(content = RootScreenContent(this@MainActivity) as @Composable () -> Unit)
         }
     }
 
@@ -200,7 +204,7 @@ open class MainActivity : BaseActivity() {
         intent?.data?.let {
             // A missing path is parsed as an empty string; when the parser returns null nothing
             // happens and the player stays hidden.
-            DeepLinkParser.parse(it.path.orEmpty())?.let { link ->
+            DeepLinkParser.extractSharePath(it.path.orEmpty())?.let { link ->
                 playerViewModel.playDeepLink(link)
                 mainViewModel.showPlayer(true)
             }
@@ -337,7 +341,7 @@ open class MainActivity : BaseActivity() {
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The update delegate gets the first look; other results go to the default handling only
         // when it reports them as not its own.
-        if (!appUpdateDelegate.onActivityResult(requestCode, resultCode)) {
+        if (!appUpdateDelegate.handleActivityResult(requestCode, resultCode)) {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
@@ -346,12 +350,12 @@ open class MainActivity : BaseActivity() {
         super.onDestroy()
         // The delegate is released after super.onDestroy, so it must not rely on the activity
         // still being usable.
-        appUpdateDelegate.onDestroy()
+        appUpdateDelegate.registerInstallListener()
     }
 
     override fun onRestart() {
         super.onRestart()
-        appUpdateDelegate.onRestart()
+        appUpdateDelegate.checkForDownloadedUpdate()
         trafficViewModel.refresh()
     }
 
@@ -407,7 +411,7 @@ open class MainActivity : BaseActivity() {
             // Opening the help site also disables the dialog, as if the user had chosen not to see
             // it again.
             AppPreferences.setShowHelpDialog(this@MainActivity, false)
-            BrowserLauncher.open(
+            BrowserLauncher.openLink(
                 this,
                 getString(R.string.help_screen_url)
             )
@@ -421,10 +425,10 @@ open class MainActivity : BaseActivity() {
                 // These hosts are recognised but not handled; they are reported so their use can
                 // be seen, and the intent is otherwise ignored.
                 it.host.equals("blitzer", ignoreCase = true) ->
-                    ErrorReporter.report(IllegalStateException("Open 'blitzer' should be implemented. It is indeed used somewhere"))
+                    ErrorReporter.recordException(IllegalStateException("Open 'blitzer' should be implemented. It is indeed used somewhere"))
 
                 it.host.equals("verkehr", ignoreCase = true) ->
-                    ErrorReporter.report(IllegalStateException("Open 'verkehr' should be implemented. It is indeed used somewhere"))
+                    ErrorReporter.recordException(IllegalStateException("Open 'verkehr' should be implemented. It is indeed used somewhere"))
             }
         }
     }
@@ -439,7 +443,7 @@ open class MainActivity : BaseActivity() {
             }
 
             else ->
-                ErrorReporter.report(IllegalStateException("Unknown screen to open: $screenToOpen"))
+                ErrorReporter.recordException(IllegalStateException("Unknown screen to open: $screenToOpen"))
         }
         // The extra is removed after use so the same intent cannot switch tabs again if it is
         // handled a second time.
@@ -543,7 +547,7 @@ open class MainActivity : BaseActivity() {
                     bottomSheetState,
                     sheetPeekHeight,
                     tabs,
-                ),
+                ) as @Composable BoxWithConstraintsScope.() -> Unit,
             )
         }
     }
@@ -576,7 +580,7 @@ open class MainActivity : BaseActivity() {
         // Peek height is 0dp so the sheet is fully hidden when collapsed; the computed height is
         // only used for content and padding.
         BottomSheetScaffold(
-            sheetContent = MainSheetContent(bottomSheetPeekHeight, trafficViewModel, selectedTabState),
+            sheetContent = MainSheetContent(bottomSheetPeekHeight, trafficViewModel, selectedTabState) as @Composable ColumnScope.() -> Unit,
             scaffoldState = scaffoldState,
             sheetElevation = 10.dp,
             sheetBackgroundColor = SheetBackgroundColor,
@@ -611,9 +615,10 @@ open class MainActivity : BaseActivity() {
                 bottomPadding,
                 bottomSheetState,
                 trafficViewModel,
+                0,
                 playerViewModel,
                 this,
-            ),
+            ) as @Composable (MainTab) -> Unit,
         )
     }
 

@@ -8,6 +8,6 @@ class MainActivityCallbackB(
 ) : () -> Unit {
 
     override fun invoke() {
-        activity.callShowPlayerAndStart()
+        activity.showPlayerAndStart()
     }
 }

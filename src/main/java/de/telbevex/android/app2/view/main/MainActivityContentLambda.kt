@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
+import app.compose.invokeComposable
 
 /**
  * Top-level content of the activity; builds the tabbed main screen from the activity's three view
@@ -33,13 +34,11 @@ class MainActivityContentLambda(private val mainActivity: MainActivity) : (Compo
             val mainViewModelValue = mainActivity.mainViewModel
             val playerViewModelValue = mainActivity.playerViewModel
             val trafficViewModelValue = mainActivity.trafficViewModel
-            mainActivity.MainScreenWithTabs(
+            invokeComposable(composer, 0b1001001001000) { mainActivity.MainScreenWithTabs(
                 mainViewModelValue,
                 playerViewModelValue,
-                trafficViewModelValue,
-                composer,
-                0b1001001001000
-            )
+                trafficViewModelValue
+            ) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

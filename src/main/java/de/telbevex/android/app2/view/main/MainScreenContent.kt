@@ -11,13 +11,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import kotlinx.collections.immutable.ImmutableList
-import navigation.BottomBar
-import navigation.MainTab
+import app.main.PlayerAndNavBar as BottomBar
+import app.main.BottomTab as MainTab
 import app.main.MainViewModel
 import app.player.PlayerViewModel
 import app.traffic.TrafficViewModel
-import util.NetworkUtils
+import prefs.AppPreferences
 
 /**
  * Lays out the selected tab's content with the bottom bar aligned to the bottom of the constraints
@@ -30,9 +31,9 @@ class MainScreenContent(
     private val playerViewModel: PlayerViewModel,
     private val trafficViewModel: TrafficViewModel,
     private val sheetState: BottomSheetState,
-    private val sheetHeight: Float,
+    private val sheetHeight: Dp,
     private val allTabs: ImmutableList<MainTab>
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
 
     @Composable
     override fun invoke(scope: BoxWithConstraintsScope) {
@@ -49,7 +50,7 @@ class MainScreenContent(
         val contentModifier = Modifier.fillMaxSize()
         val selectedTab = mainViewModel.selectedTab
         // Tab content is emitted before the bottom bar, so the bar draws above it.
-        activity.callTabContent(
+        activity.TabContent(
             contentModifier,
             selectedTab,
             mainViewModel,
@@ -61,7 +62,7 @@ class MainScreenContent(
         // Remembered once per composition, so the notice check runs only on first composition, not
         // on every recomposition.
         val sheetExpanded: MutableState<Boolean> = remember {
-            mutableStateOf(NetworkUtils.shouldShowNotice(activity))
+            mutableStateOf(AppPreferences.shouldShowNotice(activity))
         }
         // Alignment needs the box scope, hence the explicit receiver.
         val sheetModifier = with(scope) { Modifier.align(Alignment.BottomCenter) }

@@ -25,7 +25,7 @@ class MainSheetContent(
     private val sheetOffset: Dp,
     private val trafficViewModel: TrafficViewModel,
     private val selectedItem: MutableState<TrafficItem?>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(bottomSheetScaffold: ColumnScope) {

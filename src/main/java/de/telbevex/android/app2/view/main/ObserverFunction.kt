@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * of one function count as the same observer.
  */
 class ObserverFunction(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Only other observers that also expose a function delegate can be equal, which keeps

@@ -1,7 +1,7 @@
 package de.telbevex.android.app2.view.main
 
 import androidx.compose.runtime.MutableState
-import navigation.MainTab
+import app.main.BottomTab as MainTab
 import app.main.MainViewModel
 
 class OnTabSelectedAction(
@@ -21,7 +21,7 @@ class OnTabSelectedAction(
                 // Clearing the flag before showing the dialog means later tab changes never show
                 // it again.
                 sheetExpanded.value = false
-                activity.callShowHelpDialog()
+                activity.showHelpDialog()
             }
         }
     }

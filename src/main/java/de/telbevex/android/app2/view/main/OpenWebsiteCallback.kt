@@ -7,7 +7,7 @@ import android.net.Uri
  */
 class OpenWebsiteCallback(private val activity: MainActivity) : (Uri) -> Unit {
     fun onUriSelected(uri: Uri) {
-        activity.callOpenWebsite(uri)
+        activity.openWebsite(uri)
     }
 
     override fun invoke(p1: Uri) {

@@ -5,6 +5,6 @@ package de.telbevex.android.app2.view.main
  */
 class PlayerAudioCallback(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
-        activity.callShowPlayerWithAudio()
+        activity.showPlayerWithAudio()
     }
 }

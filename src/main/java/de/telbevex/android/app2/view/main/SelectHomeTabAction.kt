@@ -1,6 +1,6 @@
 package de.telbevex.android.app2.view.main
 
-import navigation.MainTab
+import app.main.BottomTab as MainTab
 import app.main.MainViewModel
 
 /**

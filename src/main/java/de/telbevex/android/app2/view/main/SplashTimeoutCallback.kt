@@ -6,6 +6,6 @@ package de.telbevex.android.app2.view.main
  */
 class SplashTimeoutCallback(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
-        activity.setSplashTimedOut(true)
+        activity.splashTimedOut = true
     }
 }

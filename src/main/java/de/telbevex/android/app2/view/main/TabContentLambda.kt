@@ -1,6 +1,9 @@
 package de.telbevex.android.app2.view.main
 
-import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.BottomSheetState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.unit.Dp
+import app.compose.invokeComposable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -10,7 +13,7 @@ import de.telbevex.android.app2.view.alarm.AlarmScreenWithState
 import app.home.HomeScreen
 import app.main.BottomTab
 import app.main.MainViewModel
-import main.navBarHeight
+import app.main.navBarHeight
 import app.player.MetadataFormatter
 import app.player.PlayerViewModel
 import radios.RadiosScreen
@@ -22,10 +25,11 @@ import app.website.WebsiteScreen
  * Composable body for one bottom tab; parentChanged carries the caller's change bits, and some are
  * passed on to the traffic screen.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class TabContentLambda(
     private val mainViewModel: MainViewModel,
-    private val bottomInset: Float,
-    private val padding: PaddingValues,
+    private val bottomInset: Dp,
+    private val padding: BottomSheetState,
     private val trafficViewModel: TrafficViewModel,
     private val parentChanged: Int,
     private val playerViewModel: PlayerViewModel,
@@ -61,7 +65,7 @@ class TabContentLambda(
                 // Each branch uses its own group key so that switching tabs replaces the old tab's
                 // content rather than reusing its slots.
                 composer.startReplaceableGroup(-525512016)
-                HomeScreen(
+                invokeComposable(composer, 0) { HomeScreen(
                     mainViewModel.breakingNewsText,
                     mainViewModel.isBannerVisible,
                     SplashTimeoutCallback(activity),
@@ -69,10 +73,8 @@ class TabContentLambda(
                     PlayerAutoQualityCallback(activity),
                     PlayerAudioCallback(activity),
                     DalnoZaCallback(activity),
-                    OpenWebsiteCallback(activity),
-                    composer,
-                    0
-                )
+                    OpenWebsiteCallback(activity)
+                ) }
                 composer.endReplaceableGroup()
             } else if (tab === BottomTab.Traffic) {
                 composer.startReplaceableGroup(-525511228)
@@ -102,24 +104,19 @@ class TabContentLambda(
                 composer.endReplaceableGroup()
             } else if (tab === BottomTab.Alarm) {
                 composer.startReplaceableGroup(-525510138)
-                AlarmScreenWithState(
+                invokeComposable(composer, 8) { AlarmScreenWithState(
                     activity.alarmViewModel,
-                    MainActivityCallbackA(activity),
-                    composer,
-                    8
-                )
+                    MainActivityCallbackA(activity)
+                ) }
                 composer.endReplaceableGroup()
             } else if (tab === BottomTab.Website) {
                 composer.startReplaceableGroup(-525509871)
-                WebsiteScreen(
+                invokeComposable(composer, 6) { WebsiteScreen(
                     MetadataFormatter.playerBarHeight(),
                     mainViewModel.isBannerVisible,
                     activity.browserViewModel.currentUrl(),
-                    MainActivityCallbackB(activity),
-                    composer,
-                    6,
-                    0
-                )
+                    MainActivityCallbackB(activity)
+                ) }
                 composer.endReplaceableGroup()
             } else {
                 // Any other tab still opens and closes an empty group, so the slot table keeps the
