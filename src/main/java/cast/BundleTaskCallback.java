@@ -2,7 +2,7 @@ package cast;
 
 import android.os.Bundle;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class BundleTaskCallback extends BundleCallbackStub {
     public final TaskCompletionSource callback;

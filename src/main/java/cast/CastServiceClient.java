@@ -7,12 +7,12 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import castapi.CastFeatures;
-import common.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 import common.GmsClient;
-import features.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class CastServiceClient extends GmsClient {
-    public CastServiceClient(Context context, Looper looper, ClientSettings clientSettings, GoogleApiClient.b_2 connectionCallbacks, GoogleApiClient.c_2 onConnectionFailedListener) {
+    public CastServiceClient(Context context, Looper looper, ClientSettings clientSettings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         super(context, looper, 161, clientSettings, connectionCallbacks, onConnectionFailedListener);
     }
 

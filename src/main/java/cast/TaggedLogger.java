@@ -3,7 +3,7 @@ package cast;
 import android.text.TextUtils;
 import android.util.Log;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Locale;
 

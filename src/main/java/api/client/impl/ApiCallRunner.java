@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
 
-import results.Result;
+import com.google.android.gms.common.api.Result;
 import support.Checks;
 
 /**

@@ -3,7 +3,7 @@ package api.client.impl;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
-import results.Result;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Common operations of a client: lifecycle control, a state dump, and method execution.

@@ -7,8 +7,8 @@ import java.util.Iterator;
 
 import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
 
-import common.ConnectionResult;
-import results.Result;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Connection state used once the client is connected; connect requests are passed back to the

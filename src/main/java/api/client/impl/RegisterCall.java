@@ -1,6 +1,6 @@
 package api.client.impl;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 import tasks.TaskSource;
 
 /**

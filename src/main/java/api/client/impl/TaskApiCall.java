@@ -2,7 +2,7 @@ package api.client.impl;
 
 import android.os.RemoteException;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 import support.Checks;
 import tasks.TaskSource;
 
@@ -64,7 +64,7 @@ public abstract class TaskApiCall<A extends com.google.android.gms.common.api.a_
             return new ConfiguredApiCall(this, this.features, this.autoResolve, this.minVersion);
         }
 
-        public Builder<A, ResultT> setRunner(ApiMethod<A, TaskSource<ResultT>> method) {
+        public Builder<A, ResultT> setRunner(ApiMethod method) {
             this.runner = method;
             return this;
         }

@@ -13,7 +13,7 @@ public class TaskUtil {
      */
     public static <TResult> void completeTask(Status status, TResult result,
                                         TaskSource<TResult> source) {
-        if (status.K()) {
+        if (status.isSuccess()) {
             source.setResult(result);
         } else {
             source.setException(new StatusException(status));

@@ -4,15 +4,15 @@ import android.os.SystemClock;
 
 import com.google.android.gms.common.api.Status;
 
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import results.StatusException;
 import support.BaseClient;
 import support.ConnectionTelemetry;
-import support.MethodInvocation;
+import com.google.android.gms.common.internal.MethodInvocation;
 import support.TelemetryConfig;
 import support.TelemetryConfigStore;
 import tasks.CompletionListener;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import util.ArrayUtil;
 
 /**
@@ -137,8 +137,8 @@ public final class TelemetryReporter<T> implements CompletionListener<T> {
                         Exception exception = task.getException();
                         if (exception instanceof StatusException) {
                             Status status = ((StatusException) exception).getStatus();
-                            statusCode = status.m();
-                            ConnectionResult result = status.l();
+                            statusCode = status.getStatusCode();
+                            ConnectionResult result = status.getConnectionResult();
                             // A status without a connection result gives error code -1.
                             errorCode = result == null ? -1 : result.getErrorCode();
                         } else {

@@ -1,7 +1,7 @@
 package app.cast.framework;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Logs the task result on the helper that owns the callbacks, labelled "launchApplication".

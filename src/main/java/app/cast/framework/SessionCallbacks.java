@@ -8,7 +8,7 @@ import castapi.SessionRequest;
 import api.client.impl.RemoteCall;
 import api.client.impl.TaskApiCall;
 import cast.CastClient;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Forwards session requests to the SessionManagerImpl held by the owner. When getSessionManager

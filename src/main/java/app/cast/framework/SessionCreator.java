@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.cast.media.SessionInfo;
 import castapi.SessionRequest;
-import parcels.ParcelReader;
+import safeparcel.ParcelReader;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.cast.framework;
 import android.content.Context;
 import android.os.IBinder;
 
-import common.Checks;
+import support.Checks;
 
 public abstract class SessionManagerBase {
 

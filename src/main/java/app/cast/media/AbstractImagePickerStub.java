@@ -6,7 +6,7 @@ import com.google.android.gms.internal.cast.k_2;
 import com.google.android.gms.internal.cast.l_2;
 
 import dynamic.ObjectHandle;
-import images.RemoteImage;
+import com.google.android.gms.common.images.WebImage;
 import model.ItemMetadata;
 
 /**
@@ -28,7 +28,7 @@ public abstract class AbstractImagePickerStub extends k_2 implements ImagePicker
                 return false;
             }
             case 4: {
-                final RemoteImage image = this.newImageFromOptions(l_2.a(parcel, ItemMetadata.CREATOR), l_2.a(parcel, VersionInfo.CREATOR));
+                final WebImage image = this.newImageFromOptions(l_2.a(parcel, ItemMetadata.CREATOR), l_2.a(parcel, VersionInfo.CREATOR));
                 parcel2.writeNoException();
                 l_2.d(parcel2, image);
                 return true;
@@ -48,7 +48,7 @@ public abstract class AbstractImagePickerStub extends k_2 implements ImagePicker
             case 1: {
                 // Code 1 reads the metadata first and then the index, so the caller must write
                 // them in that order.
-                final RemoteImage image = this.getImageAt(l_2.a(parcel, ItemMetadata.CREATOR), parcel.readInt());
+                final WebImage image = this.getImageAt(l_2.a(parcel, ItemMetadata.CREATOR), parcel.readInt());
                 parcel2.writeNoException();
                 l_2.d(parcel2, image);
                 return true;

@@ -3,7 +3,7 @@ package app.cast.media;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import images.RemoteImage;
+import com.google.android.gms.common.images.WebImage;
 
 /**
  * Holds an image URI and, once loaded, its bitmap.
@@ -13,14 +13,14 @@ public final class ArtworkHolder
     public final Uri uri;
     public Bitmap bitmap;
     
-    public ArtworkHolder(final RemoteImage image) {
+    public ArtworkHolder(final WebImage image) {
         Uri imageUri;
         // A null image gives a null URI, not an exception.
         if (image == null) {
             imageUri = null;
         }
         else {
-            imageUri = image.getUri();
+            imageUri = image.getUrl();
         }
         this.uri = imageUri;
     }

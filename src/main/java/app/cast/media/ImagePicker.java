@@ -3,7 +3,7 @@ package app.cast.media;
 import android.os.IInterface;
 
 import dynamic.ObjectHandle;
-import images.RemoteImage;
+import com.google.android.gms.common.images.WebImage;
 import model.ItemMetadata;
 
 /**
@@ -11,9 +11,9 @@ import model.ItemMetadata;
  */
 public interface ImagePicker extends IInterface
 {
-    RemoteImage getImageAt(final ItemMetadata metadata, final int index);
+    WebImage getImageAt(final ItemMetadata metadata, final int index);
     
     ObjectHandle getImageProvider();
     
-    RemoteImage newImageFromOptions(final ItemMetadata metadata, final VersionInfo hints);
+    WebImage newImageFromOptions(final ItemMetadata metadata, final VersionInfo hints);
 }

@@ -2,7 +2,7 @@ package app.cast.media;
 
 import dynamic.ObjectHandle;
 import dynamic.WrappedObject;
-import images.RemoteImage;
+import com.google.android.gms.common.images.WebImage;
 import model.ItemMetadata;
 
 /**
@@ -17,7 +17,7 @@ public final class ImagePickerStub extends AbstractImagePickerStub
     }
     
     @Override
-    public final RemoteImage getImageAt(final ItemMetadata metadata, final int index) {
+    public final WebImage getImageAt(final ItemMetadata metadata, final int index) {
         return this.delegate.pickImage(metadata, index);
     }
     
@@ -28,7 +28,7 @@ public final class ImagePickerStub extends AbstractImagePickerStub
     }
     
     @Override
-    public final RemoteImage newImageFromOptions(final ItemMetadata metadata, final VersionInfo versionInfo) {
+    public final WebImage newImageFromOptions(final ItemMetadata metadata, final VersionInfo versionInfo) {
         return this.delegate.pickImage(metadata, versionInfo);
     }
 }

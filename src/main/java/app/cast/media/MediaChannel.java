@@ -8,14 +8,14 @@ import com.google.android.gms.cast.MediaError;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.common.api.Status;
 
-import results.PendingResult;
-import results.Result;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import tasks.Task;
-import tasks.TaskCompletionSource;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import cast.CastApiClient2;
 import cast.NotConnectedException;
@@ -81,11 +81,11 @@ public class MediaChannel implements CastEvents.SessionListener {
         this.progressPoller = new ProgressPoller(this, 20, 20);
     }
 
-    public static Handler getHandler(MediaChannel channel) {
+    public static Handler handlerOf(MediaChannel channel) {
         return channel.handler;
     }
 
-    public static CastApiClient2 getClient(MediaChannel channel) {
+    public static CastApiClient2 controlChannelOf(MediaChannel channel) {
         return channel.client;
     }
 
@@ -111,16 +111,16 @@ public class MediaChannel implements CastEvents.SessionListener {
         return channel.lock;
     }
 
-    public static List getChannelListeners(MediaChannel channel) {
+    public static List<ChannelListener> channelListenersOf(MediaChannel channel) {
         return channel.channelListeners;
     }
 
-    public static void dispatchProgress(MediaChannel channel, Set set) {
+    public static void notifyProgress(MediaChannel channel, Set set) {
         channel.updateProgressListeners(set);
     }
 
     // Runs the request; any failure other than an invalid argument completes it with status 2100.
-    public static final MediaRequest doWrite(MediaRequest request) {
+    public static final BaseRequestTask doWrite(BaseRequestTask request) {
         try {
             request.execute();
         } catch (IllegalArgumentException e) {
@@ -172,11 +172,18 @@ public class MediaChannel implements CastEvents.SessionListener {
     }
 
     /**
+     * Drops the cached queue items, so the next reads follow the receiver's new status or queue.
+     */
+    public static void resetState(MediaChannel channel) {
+        channel.progressPoller.clear();
+    }
+
+    /**
      * Brings every interval timer in line with playback: started while playback is active, stopped
      * otherwise. A started timer also gets one immediate update when paused, loading, buffering or
      * queued. Playing alone gets none here.
      */
-    public static void updateTimers(MediaChannel channel) {
+    public static void handleStatusUpdated(MediaChannel channel) {
         for (PeriodicTimer timer : channel.timersByInterval.values()) {
             if (channel.isPlaybackActive()) {
                 if (!timer.isStarted()) {
@@ -186,7 +193,7 @@ public class MediaChannel implements CastEvents.SessionListener {
                 timer.stop();
             }
             if (timer.isStarted() && (channel.isPaused() || channel.isLoading() || channel.isBuffering() || channel.hasQueue())) {
-                channel.updateProgressListeners(PeriodicTimer.getListeners(timer));
+                channel.updateProgressListeners(PeriodicTimer.listenersOf(timer));
             }
         }
     }
@@ -663,15 +670,15 @@ public class MediaChannel implements CastEvents.SessionListener {
     public interface ChannelListener {
         void onStatusUpdated();
 
-        void onQueueUpdated();
+        void onQueueStatusUpdated();
 
-        void onMetadataChanged();
+        void onMetadataUpdated();
 
-        void onPreloadStatusChanged();
+        void onPreloadStatusUpdated();
 
         void onSendingRemoteMediaRequest();
 
-        void onAdBreakStatusChanged();
+        void onAdBreakStatusUpdated();
     }
 
     public interface MediaResult extends Result {
@@ -688,6 +695,17 @@ public class MediaChannel implements CastEvents.SessionListener {
      * Every callback is a no-op by default, so subclasses override only the events they need.
      */
     public static abstract class StatusListener {
+        public void onStatusUpdated() {}
+        public void onMetadataUpdated() {}
+        public void onPreloadStatusUpdated() {}
+        public void onQueueStatusUpdated() {}
+        public void onAdBreakStatusUpdated() {}
+        public void onItemIdsReceived(int[] itemIds) {}
+        public void onItemsInserted(int[] itemIds, int index) {}
+        public void onItemsUpdated(int[] itemIds) {}
+        public void onItemsRemoved(int[] itemIds) {}
+        public void onItemsReceived(model.QueueItem[] items) {}
+        public void onItemsReordered(List<Integer> itemIds, List<Integer> order, int index) {}
         public void onAdBreakStarted() {
         }
 

@@ -6,12 +6,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import backstack.TaskStack;
+import androidx.core.app.TaskStackBuilder;
 
 import com.google.android.gms.cast.framework.media.MediaNotificationService;
 import com.google.android.gms.internal.cast.m_2;
 
-import util.Checks;
+import support.Checks;
 
 /**
  * Opens the target activity named in the broadcast when a notification action is tapped.
@@ -39,7 +39,7 @@ public final class NotificationActionReceiver extends BroadcastReceiver
             pendingIntent = m_2.a(context, 1, launchIntent, m_2.a | 0x8000000);
         }
         else {
-            final TaskStack taskStack = TaskStack.create(this.service);
+            final TaskStackBuilder taskStack = TaskStackBuilder.create(this.service);
             taskStack.addParentStack(componentName);
             taskStack.addNextIntent(launchIntent);
             pendingIntent = taskStack.getPendingIntent(1, m_2.a | 0x8000000);

@@ -65,7 +65,7 @@ public final class PeriodicTimer
         return !this.listeners.isEmpty();
     }
     
-    public final boolean isRunning() {
+    public final boolean isStarted() {
         return this.running;
     }
 }

@@ -14,6 +14,9 @@ class MediaInfo private constructor(
     val contentUrl: String?,
     val metadata: l_2?,
 ) {
+    /** The stream's duration in ms; unknown (-1) for these live streams. */
+    val streamDuration: Long get() = -1L
+
     /** MediaInfo.Builder */
     class a_2(private val contentId: String) {
         private var streamType = STREAM_TYPE_NONE

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for play-services-base's ApiKey (not part of the project's copy of the API client
+ * internals): only what the copied files call.
+ */
+package api.client.impl;
+
+public final class ApiKey<O> {
+}
