@@ -23,7 +23,7 @@ object ConsentRegistry {
         logger: Logger,
         cookieInformationService: CookieInformationService,
         analyticsManager: AnalyticsManager,
-        ariaLabels : CategoryGroup
+        ariaLabels : CategoryGroup?
     ) {
         this.logger = logger
         this.cookieService = cookieInformationService

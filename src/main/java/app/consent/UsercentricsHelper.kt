@@ -11,18 +11,18 @@ import androidx.compose.ui.graphics.toArgb
 import com.innomos.android.ams.R
 import com.usercentrics.sdk.UsercentricsOptions
 import com.usercentrics.sdk.UsercentricsServiceConsent
-import app.ui.firstlayer.ConsentAction
-import app.ui.firstlayer.CyvoTra
+import app.ui.firstlayer.ButtonType as ConsentAction
+import app.ui.firstlayer.CyvoTraController as CyvoTra
 import app.ui.firstlayer.FirstLayerStyleSettings
 import app.ui.firstlayer.GeneralStyleSettings
 import app.ui.firstlayer.LayerConfig
-import app.ui.firstlayer.LayerContainer
-import app.ui.firstlayer.ColorScheme
-import app.ui.firstlayer.ServiceRule
+import app.ui.firstlayer.ButtonLayout as LayerContainer
+import app.ui.firstlayer.ToggleStyleSettings as ColorScheme
+import app.ui.firstlayer.ButtonSettings as ServiceRule
 import app.ui.firstlayer.UiSettings
-import app.ui.firstlayer.initializeUsercentrics
-import app.ui.firstlayer.onUsercentricsReady
-import app.options.ConsentMode
+import app.ui.firstlayer.UsercentricsSdk.initialize as initializeUsercentrics
+import app.ui.firstlayer.UsercentricsSdk.loadReadyStatus as onUsercentricsReady
+import consent.model.LogLevel as ConsentMode
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -41,48 +41,48 @@ object UsercentricsHelper {
 	val textSecondaryColor: Color = Color.Black
 
 	val theme = GeneralStyleSettings(
-		colorScheme = ColorScheme(
-			uiBorder = primaryColor.copy(alpha = 0.54f).toArgb(),
+		toggleStyleSettings = ColorScheme(
+			activeBackground = primaryColor.copy(alpha = 0.54f).toArgb(),
 
-			bannerLink = primaryColor.toArgb(),
-			bannerPrimary = textPrimaryColor.toArgb(),
+			activeIcon = primaryColor.toArgb(),
+			inactiveIcon = textPrimaryColor.toArgb(),
 
-			bannerSecondary = textSecondaryColor.copy(alpha = 0.38f).toArgb(),
-			dialogPrimary = textPrimaryColor.copy(alpha = 0.38f).compositeOver(textPrimaryColor)
+			inactiveBackground = textSecondaryColor.copy(alpha = 0.38f).toArgb(),
+			disabledIcon = textPrimaryColor.copy(alpha = 0.38f).compositeOver(textPrimaryColor)
 				.toArgb(),
-			dialogSecondary = textSecondaryColor.copy(alpha = 0.38f).compositeOver(textPrimaryColor)
+			disabledBackground = textSecondaryColor.copy(alpha = 0.38f).compositeOver(textPrimaryColor)
 				.toArgb(),
 		),
-		theme = primaryColor.toArgb()
+		tabColor = primaryColor.toArgb()
 	)
 
 	// Button rows shared by the first and the second layer: deny/accept, then save
-	private val serviceConsents: LayerContainer.Layers = run {
+	private val serviceConsents: LayerContainer.Grid = run {
 		val serviceConsentRules =
 			ServiceRule(
-				action = ConsentAction.DENY_ALL,
+				type = ConsentAction.DENY_ALL,
 				backgroundColor = backgroundColor.toArgb(),
-				bodyFontColor = accentColor.toArgb()
+				textColor = accentColor.toArgb()
 			)
 
 		val serviceConsentRulesAccept =
 			ServiceRule(
-				action = ConsentAction.ACCEPT_ALL,
+				type = ConsentAction.ACCEPT_ALL,
 				backgroundColor = primaryColor.toArgb(),
-				bodyFontColor = accentColor.toArgb()
+				textColor = accentColor.toArgb()
 			)
 
 		val serviceConsentRulesSave =
 			ServiceRule(
-				action = ConsentAction.SAVE,
+				type = ConsentAction.SAVE,
 				backgroundColor = backgroundColor.toArgb(),
-				bodyFontColor = accentColor.toArgb()
+				textColor = accentColor.toArgb()
 			)
 
 		// The inner lists are button rows: deny and accept share the first row, save sits alone on
 		// the second.
-		LayerContainer.Layers(
-			layers = listOf(
+		LayerContainer.Grid(
+			buttons = listOf(
 				listOf(serviceConsentRules, serviceConsentRulesAccept),
 				listOf(serviceConsentRulesSave)
 			)
@@ -92,7 +92,7 @@ object UsercentricsHelper {
 	@Suppress("MemberVisibilityCanBePrivate")
 	val layerSettings = UiSettings(
 		firstLayerStyle = FirstLayerStyleSettings(
-			serviceConsents = serviceConsents
+			buttonLayout = serviceConsents
 		),
 		layerConfig = LayerConfig(
 			firstForRepeat = serviceConsents,
@@ -154,11 +154,11 @@ object UsercentricsHelper {
 	}
 
 	private fun showDetailed(context: Context) {
-		CyvoTra(context, layerSettings).showDetailed { userResponse ->
+		CyvoTra(context, layerSettings).showSecondLayer { userResponse ->
 			Log.d(TAG, "showDetailed: userResponse = $userResponse")
 			// A null response or null service list leaves the current statuses and Crashlytics
 			// setting untouched.
-			userResponse?.services?.let { applyUserConsents(it) }
+			userResponse?.consents?.let { applyUserConsents(it) }
 		}
 	}
 
@@ -187,9 +187,9 @@ object UsercentricsHelper {
 	}
 
 	private fun showIntro(context: Context) {
-		CyvoTra(context, layerSettings).showIntro { userResponse ->
+		CyvoTra(context, layerSettings).showFirstLayer { userResponse ->
 			Log.d(TAG, "showIntro: userResponse = $userResponse")
-			userResponse?.services?.let { applyUserConsents(it) }
+			userResponse?.consents?.let { applyUserConsents(it) }
 		}
 	}
 

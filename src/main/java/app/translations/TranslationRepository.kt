@@ -20,7 +20,7 @@ class TranslationRepository(val restClient: HttpClient, val networkResolver: Net
      * For example, "de" gives "<base>/translations/translations-de.json".
      */
     fun buildTranslationUrl(language: String): String {
-        val baseUrl = networkResolver.resolveBaseUrl()
+        val baseUrl = networkResolver.baseUrl()
         return baseUrl + "/translations/" + "translations-$language.json"
     }
 }

@@ -7,6 +7,6 @@ object IdGenerator {
     fun createId(): String {
         // Concatenates the timestamp with a random number from 0 to 9999; the random part has no
         // padding, so lengths vary.
-        return "${CurrentTimeProvider().timestamp()}${Random.nextInt(0, 10000)}"
+        return "${CurrentTimeProvider().timeMillis()}${Random.nextInt(0, 10000)}"
     }
 }

@@ -13,7 +13,7 @@ internal fun String.parseColorOrNull(): Int? {
     return try {
         parseColor()
     } catch (t: Throwable) {
-        ConsentRegistry.logger.error("Error when parsing color with HEX<$this>", t)
+        ConsentRegistry.getLogger().logError("Error when parsing color with HEX<$this>", t)
 
         null
     }

@@ -29,8 +29,8 @@ class SettingsControllerImpl(
         // State is assigned only after fetching and building both succeed, so a failure in either
         // step leaves the previous state unchanged.
         state = SettingsData(
-            settings = settings,
-            basicServices = services
+            data = settings,
+            services = services
         )
     }
 

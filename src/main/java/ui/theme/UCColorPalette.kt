@@ -24,7 +24,7 @@ internal data class UCColorPalette(
         ): UCColorPalette {
             // Style settings take priority. Their text color is formatted and shaded so it yields
             // the same four tones as the customization color.
-            val textColor = generalStyleSettings?.getTextColor()?.let {
+            val textColor = generalStyleSettings?.textColor?.let {
                 ShadedColorFactory.create(ColorUtils.formatColor(it.toInt()))
             } ?: customizationColor.textColor
 
@@ -33,17 +33,17 @@ internal data class UCColorPalette(
                 text80 = ColorUtils.parseColor(textColor.d()),
                 text16 = ColorUtils.parseColor(textColor.b()),
                 text2 = ColorUtils.parseColor(textColor.c()),
-                layerBackgroundColor = generalStyleSettings?.getLayerBackgroundColor()
+                layerBackgroundColor = generalStyleSettings?.layerBackgroundColor
                     ?: ColorUtils.parseColor(customizationColor.layerBackgroundColor),
-                layerBackgroundSecondaryColor = generalStyleSettings?.getLayerBackgroundSecondaryColor()
+                layerBackgroundSecondaryColor = generalStyleSettings?.layerBackgroundSecondaryColor
                     ?: ColorUtils.parseColor(customizationColor.layerBackgroundSecondaryColor),
-                selectedTabColor = generalStyleSettings?.getTabColor()
+                selectedTabColor = generalStyleSettings?.tabColor
                     ?: ColorUtils.parseColor(customizationColor.tabColor),
-                linkColor = generalStyleSettings?.getLinkColor() ?: ColorUtils.parseColor(customizationColor.linkColor),
+                linkColor = generalStyleSettings?.linkColor ?: ColorUtils.parseColor(customizationColor.linkColor),
                 overlayColor = ColorUtils.parseColor(
                     ColorUtils.applyOpacity(customizationColor.overlayColor, customizationColor.overlayOpacity)
                 ),
-                tabsBorderColor = generalStyleSettings?.getBordersColor()
+                tabsBorderColor = generalStyleSettings?.bordersColor
                     ?: ColorUtils.parseColor(customizationColor.tabsBorderColor)!!
             )
         }

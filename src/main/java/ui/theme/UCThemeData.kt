@@ -25,11 +25,11 @@ internal data class UCThemeData(
             ),
             fonts = UCFontTheme.fromCustomization(
                 font = customization.font,
-                fontSettings = generalStyleSettings?.getFont()
+                fontSettings = generalStyleSettings?.font
             ),
             toggleTheme = UCToggleTheme.fromCustomization(
                 toggleCustomizationColor = customization.color.toggle,
-                toggleStyleSettings = generalStyleSettings?.getToggleStyleSettings()
+                toggleStyleSettings = generalStyleSettings?.toggleStyleSettings
             ),
             buttonTheme = UCButtonTheme.fromCustomization(
                 customization = customization.color

@@ -34,22 +34,22 @@ internal data class UCToggleTheme(
             toggleStyleSettings: ToggleStyleSettings?
         ): UCToggleTheme? = runCatching {
             UCToggleTheme(
-                activeBackground = toggleStyleSettings?.getActiveBackground() ?: ColorUtils.parseColor(
+                activeBackground = toggleStyleSettings?.activeBackground ?: ColorUtils.parseColor(
                     toggleCustomizationColor.activeBackground
                 )!!,
-                inactiveBackground = toggleStyleSettings?.getInactiveBackground() ?: ColorUtils.parseColor(
+                inactiveBackground = toggleStyleSettings?.inactiveBackground ?: ColorUtils.parseColor(
                     toggleCustomizationColor.inactiveBackground
                 )!!,
-                disabledBackground = toggleStyleSettings?.getDisabledBackground() ?: ColorUtils.parseColor(
+                disabledBackground = toggleStyleSettings?.disabledBackground ?: ColorUtils.parseColor(
                     toggleCustomizationColor.disabledBackground
                 )!!,
-                activeIcon = toggleStyleSettings?.getActiveIcon() ?: ColorUtils.parseColor(
+                activeIcon = toggleStyleSettings?.activeIcon ?: ColorUtils.parseColor(
                     toggleCustomizationColor.activeIcon
                 )!!,
-                inactiveIcon = toggleStyleSettings?.getInactiveIcon() ?: ColorUtils.parseColor(
+                inactiveIcon = toggleStyleSettings?.inactiveIcon ?: ColorUtils.parseColor(
                     toggleCustomizationColor.inactiveIcon
                 )!!,
-                disabledIcon = toggleStyleSettings?.getDisabledIcon() ?: ColorUtils.parseColor(
+                disabledIcon = toggleStyleSettings?.disabledIcon ?: ColorUtils.parseColor(
                     toggleCustomizationColor.disabledIcon
                 )!!
             )

@@ -56,7 +56,7 @@ class CyvoTraController (
         runOnUiThread(context) {
             cmpApi.loadUi(context, config?.language, layerType?.toLayer()) {
                 // Without an explicit layer, the one configured in the loaded settings is used
-                val actualLayerType = layerType ?: LayerMapper.fromLayer(it.uiHolder.data.data.data.layer)
+                val actualLayerType = layerType ?: LayerMapper.fromLayer(it.uiHolder.data.settings.layers.layer)
 
                 getOrCreateLayer(
                     cmpApi = cmpApi,
@@ -85,16 +85,16 @@ class CyvoTraController (
             applyPredefinedUi(
                 cmpApi = cmpApi,
                 initData = uiBundle.uiApplication,
-                categoryGroup = uiBundle.uiHolder.data.data.viewHandlers.categoryGroup
+                categoryGroup = uiBundle.uiHolder.viewHandlers.categoryGroup
             )
 
             FirstLayerDialog(
                 context = context,
-                theme = UCThemeData.fromCustomization(uiBundle.uiHolder.data.data.layerCustomization, config?.theme),
-                consentConfig = config,
-                overlayColor = overlayColor,
-                isFirstLayer = isFirstLayer,
-                eventHandler = UiEventListener(),
+                theme = UCThemeData.fromCustomization(uiBundle.uiHolder.data.settings.customization, config?.generalStyle),
+                settings = config,
+                layerWidth = null,
+                showCloseButton = config?.layerConfig?.skipFirstLayer == true && !isFirstLayer,
+                coordinator = UiEventListener(),
                 uiHolder = uiBundle.uiHolder,
             )
         }.also {

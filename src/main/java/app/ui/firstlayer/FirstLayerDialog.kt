@@ -6,6 +6,16 @@ import android.content.res.Configuration
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import common.UiHolder
+import common.banner
+import common.colors
+import common.config
+import common.controller
+import common.fonts
+import common.layerConfig
+import common.name
+import common.texts
+import common.themeConfig
+import common.uiConfig
 import common.ViewIds
 import layer.DefaultLayerView
 import layer.DialogContainer
@@ -15,7 +25,7 @@ import layer.SecondLayerCallback
 import theming.ContextThemer
 import render.LayerRenderData
 import secondlayer.SecondLayerRequest
-import ui.theme.ThemeData
+import ui.theme.UCThemeData as ThemeData
 import progress.ProgressView
 import progress.ProgressViewImpl
 
@@ -111,12 +121,11 @@ internal class FirstLayerDialog(
 
         // 4. Показуємо AlertDialog
         val mainView = layer.view
-        // The back-button flag is inverted: system back stays enabled unless
-        // disableSystemBackButton is exactly true.
+        // System back stays enabled unless disableSystemBackButton is exactly true.
         dialog = Weekday.show(
             context = themedContext,
             contentView = mainView,
-            disableSystemBackButton = settings?.generalStyle?.disableSystemBackButton != true
+            disableSystemBackButton = settings?.generalStyle?.disableSystemBackButton == true
         ) {
             // Runs when the dialog is closed; the controller's close result is mapped and passed
             // to the coordinator.
@@ -202,7 +211,8 @@ internal class FirstLayerDialog(
             isWideLayout = isWideLayout,
             coordinator = coordinator,
             displayMode = displayMode,
-            statusBarColor = settings?.generalStyle?.statusBarColor
+            statusBarColor = settings?.generalStyle?.statusBarColor,
+            buttonLayout = settings?.layerConfig?.firstForRepeat
         )
         dialogContainer?.showSecondLayer(request)
     }

@@ -3,7 +3,7 @@ package app.ui.firstlayer
 /**
  * Every field is optional; null means the setting was not given.
  */
-internal data class FirstLayerStyleSettings(
+data class FirstLayerStyleSettings(
     val layout: FirstLayerLayout? = null,
     val headerImage: HeaderImageSettings? = null,
     val title: TitleText? = null,

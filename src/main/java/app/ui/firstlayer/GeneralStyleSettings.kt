@@ -3,7 +3,7 @@ package app.ui.firstlayer
 /**
  * All fields optional; null means use the default behaviour.
  */
-internal data class GeneralStyleSettings(
+data class GeneralStyleSettings(
     val textColor: Int? = null,
     val layerBackgroundColor: Int? = null,
     val layerBackgroundSecondaryColor: Int? = null,

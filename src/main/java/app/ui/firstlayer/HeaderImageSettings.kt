@@ -1,6 +1,6 @@
 package app.ui.firstlayer
 
-internal sealed class HeaderImageSettings {
+sealed class HeaderImageSettings {
 
     /**
      * Alignment and height may be null, leaving their defaults to the renderer.

@@ -3,7 +3,7 @@ package app.ui.firstlayer
 /**
  * BOTH is the fallback used by FirstLayerDialog when no mode is configured.
  */
-internal enum class LayerDisplayMode {
+enum class LayerDisplayMode {
     FIRST_LAYER_ONLY,
     SECOND_LAYER_ONLY,
     BOTH,

@@ -15,10 +15,10 @@ object UsercentricsSdk {
 
     @JvmStatic
     fun loadReadyStatus(
-        onSuccess: (UsercentricsReadyStatus) -> Unit,
-        onFailure: (UsercentricsError) -> Unit
+        success: (UsercentricsReadyStatus) -> Unit,
+        failure: (UsercentricsError) -> Unit
     ) {
-        CmpCore.loadReadyStatus(onSuccess, onFailure)
+        CmpCore.loadReadyStatus(success, failure)
     }
 
     @JvmStatic

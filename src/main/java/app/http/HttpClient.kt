@@ -1,0 +1,4 @@
+package app.http
+
+typealias HttpClient = http.HttpClient
+typealias HttpRequest = http.HttpRequest

@@ -1,0 +1,7 @@
+package common
+
+import android.view.View
+
+object ViewIds {
+    val DIALOG_CONTAINER_ID: Int = View.generateViewId()
+}

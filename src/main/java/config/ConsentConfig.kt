@@ -1,0 +1,4 @@
+package config
+
+/** The layers' model a banner controller is handed. */
+typealias ConsentConfig = model.ConsentConfig

@@ -1,0 +1,4 @@
+package consent
+
+/** Labels of the cookie-information view. */
+data class ConsentSettings(val title: String, val maxAgeLabel: String)

@@ -1,0 +1,3 @@
+package consent.service
+
+typealias CookieInformationService = ConsentServiceApi

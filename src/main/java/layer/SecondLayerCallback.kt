@@ -1,0 +1,3 @@
+package layer
+
+typealias SecondLayerCallback = events.InitialState

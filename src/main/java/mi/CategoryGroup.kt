@@ -1,0 +1,3 @@
+package mi
+
+typealias CategoryGroup = models.CategoryGroup

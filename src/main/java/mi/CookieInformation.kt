@@ -1,0 +1,4 @@
+package mi
+
+typealias CookieInformationEntry = consent.ConsentService
+typealias CookieInformationSettings = consent.ConsentSettings

@@ -1,0 +1,3 @@
+package mi
+
+typealias UiVariant = consent.model.ConsentFramework

@@ -1,0 +1,3 @@
+package models
+
+enum class LayerType { FIRST_LAYER, SECOND_LAYER }

@@ -1,0 +1,3 @@
+package models
+
+typealias Service = model.Service

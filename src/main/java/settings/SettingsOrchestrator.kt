@@ -1,0 +1,3 @@
+package settings
+
+typealias SettingsOrchestrator = consent.settings2.SettingsController

@@ -1,0 +1,5 @@
+package util
+
+object ListUtils {
+    fun isEmpty(list: List<*>?): Boolean = list.isNullOrEmpty()
+}

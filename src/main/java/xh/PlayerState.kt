@@ -1,0 +1,3 @@
+package xh
+
+typealias PlayerState = errors.UsercentricsException

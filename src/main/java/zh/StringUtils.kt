@@ -1,0 +1,5 @@
+package zh
+
+object StringUtils {
+    fun nullIfBlank(text: String): String? = text.ifBlank { null }
+}
