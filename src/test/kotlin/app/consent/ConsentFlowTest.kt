@@ -1,0 +1,147 @@
+package app.consent
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.consent.UsercentricsHelper.ConsentStatus.APPROVED
+import app.consent.UsercentricsHelper.ConsentStatus.DECLINED
+import app.ui.firstlayer.UsercentricsSdk
+import com.usercentrics.sdk.UsercentricsReadyStatus
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.JsonParser
+import helpers.StartupTask
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+
+/** The consent jobs as the app runs them: AMSApp starts the consent core, the main screen's start task shows the banner. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ConsentFlowTest {
+    private lateinit var activity: ComponentActivity
+
+    @Before
+    fun start() {
+        StandInServer.start()
+        StandInServer.clearPosted()
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        UsercentricsHelper.initialize(ApplicationProvider.getApplicationContext())
+    }
+
+    @Test
+    fun firstStartShowsBannerAndAcceptAllApprovesAndIsStored() {
+        StartupTask(activity).run()
+        val banner = awaitDialog()
+        assertTrue(texts(banner).contains("Datenschutz"))
+        click(banner, "Alle akzeptieren")
+
+        assertEquals(APPROVED, UsercentricsHelper.googleMapsStatus)
+        assertEquals(APPROVED, UsercentricsHelper.googlePlacesStatus)
+        assertEquals(APPROVED, UsercentricsHelper.firebaseStatus)
+        assertEquals(true, FirebaseCrashlytics.getInstance().collectionEnabled)
+        assertFalse(banner.isShowing)
+
+        val posted = awaitPost()
+        assertEquals("ACCEPT_ALL", posted["action"].asString)
+        assertEquals("einstellungen-1", posted["settingsId"].asString)
+        assertTrue(posted["consents"].asJsonArray.all { it.asJsonObject["status"].asBoolean })
+
+        // A later start: the stored consents are applied without asking.
+        ShadowDialog.reset()
+        UsercentricsHelper.initialize(activity)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false)
+        StartupTask(activity).run()
+        var ready: UsercentricsReadyStatus? = null
+        UsercentricsSdk.loadReadyStatus({ ready = it }, {})
+        await { ready != null }
+        assertFalse(ready!!.shouldCollectConsent)
+        assertNull(ShadowDialog.getLatestDialog())
+        assertEquals(true, FirebaseCrashlytics.getInstance().collectionEnabled)
+    }
+
+    @Test
+    fun denyDeclinesAllButEssentialAndSwitchesCrashReportingOff() {
+        StartupTask(activity).run()
+        click(awaitDialog(), "Ablehnen")
+
+        assertEquals(DECLINED, UsercentricsHelper.googleMapsStatus)
+        assertEquals(DECLINED, UsercentricsHelper.googlePlacesStatus)
+        assertEquals(DECLINED, UsercentricsHelper.firebaseStatus)
+        assertEquals(false, FirebaseCrashlytics.getInstance().collectionEnabled)
+        val consents = awaitPost()["consents"].asJsonArray.associate { it.asJsonObject["templateId"].asString to it.asJsonObject["status"].asBoolean }
+        assertEquals(mapOf("Einwilligungsverwaltung" to true, "Google Maps" to false, "Google Maps Places" to false, "Firebase Crashlytics" to false), consents)
+    }
+
+    @Test
+    fun privacyRowOpensSecondLayerWhereSingleServicesAreSaved() {
+        var opened: Boolean? = null
+        Thread { opened = runBlocking { UsercentricsHelper.showDetailedIfReady(activity) } }.start()
+        val layer = awaitDialog()
+        await { opened != null }
+        assertEquals(true, opened)
+        val toggles = views(layer).filterIsInstance<CompoundButton>().associateBy { it.text.toString() }
+        assertFalse(toggles.getValue("Einwilligungsverwaltung").isEnabled)
+        toggles.getValue("Google Maps").performClick()
+        click(layer, "Speichern")
+
+        assertEquals(APPROVED, UsercentricsHelper.googleMapsStatus)
+        assertEquals(DECLINED, UsercentricsHelper.googlePlacesStatus)
+        assertEquals(DECLINED, UsercentricsHelper.firebaseStatus)
+        assertEquals("GRANULAR", awaitPost()["action"].asString)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun awaitDialog(): Dialog {
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun awaitPost(): com.google.gson.JsonObject {
+        await { StandInServer.posted("/consent/consents").isNotEmpty() }
+        return JsonParser.parseString(StandInServer.posted("/consent/consents").last().text).asJsonObject
+    }
+
+    private fun views(dialog: Dialog): List<View> {
+        val all = mutableListOf<View>()
+        fun walk(v: View) { all += v; if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }
+        walk(dialog.window!!.decorView)
+        return all
+    }
+
+    private fun texts(dialog: Dialog) = views(dialog).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun click(dialog: Dialog, label: String) {
+        val button = views(dialog).filterIsInstance<Button>().firstOrNull { it.text.toString() == label }
+        assertNotNull("no button $label in ${texts(dialog)}", button)
+        button!!.performClick()
+        idle()
+    }
+}
