@@ -17,3 +17,6 @@ object c_2 {
 
 /** Arrangement.spacedBy(space) */
 fun Arrangement.n(space: Float): Arrangement.HorizontalOrVertical = spacedBy(Dp(space))
+
+/** Arrangement.SpaceAround */
+fun Arrangement.c(): Arrangement.HorizontalOrVertical = Arrangement.SpaceAround

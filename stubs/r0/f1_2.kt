@@ -28,3 +28,6 @@ fun Colors.d(): Long = error.value.toLong()
 
 /** Typography.caption */
 fun Typography.g(): TextStyle = caption
+
+/** Colors.error (the recording dot), as Color */
+fun Colors.l(): androidx.compose.ui.graphics.Color = error

@@ -16,6 +16,10 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.invokeComposable
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -30,27 +34,26 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.innomos.android.ams.R
 import de.telbevex.android.app2.view.studio_ixvatra.MediaAttachmentsState
-import de.telbevex.android.app2.view.studio_ixvatra.DalnoZaComposables
+import de.telbevex.android.app2.view.studio_ixvatra.DirectCallButtonContent
+import de.telbevex.android.app2.view.studio_ixvatra.EmailLabel
+import de.telbevex.android.app2.view.studio_ixvatra.HomeLabel
+import de.telbevex.android.app2.view.studio_ixvatra.NameLabel
+import de.telbevex.android.app2.view.studio_ixvatra.TelephoneLabel
+import de.telbevex.android.app2.view.studio_ixvatra.WrongEmailFormatError
 import theme.requiredColor
 
-/**
- * The two Int parameters are taken but never stored, so nothing in the layout depends on their
- * values.
- */
 class DalnoZaScreenContent2(
     private val state: MediaAttachmentsState,
     private val subject: String,
     private val onSubjectChange: (String) -> Unit,
     private val enabled: Boolean,
-    changed: Int,
     private val onAttachmentsChanged: () -> Unit,
-    private val email: EmailInput,
+    private val email: EmailState,
     private val onEmailChange: (String) -> Unit,
     private val message: String,
     private val onMessageChange: (String) -> Unit,
     private val reply: String,
     private val onReplyChange: (String) -> Unit,
-    changed1: Int,
     private val termsChecked: Boolean,
     private val onTermsChecked: (Boolean) -> Unit,
     private val policyChecked: Boolean,
@@ -59,10 +62,10 @@ class DalnoZaScreenContent2(
     private val sendBusy: Boolean,
     private val onSendClick: () -> Unit,
     private val onCancel: () -> Unit
-) : @Composable (k0.q_2) -> Unit {
+) : (k0.q_2, Composer, Int) -> Unit {
 
-    @Composable
-    override fun invoke(column: k0.q_2) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(column: k0.q_2, composer: Composer, changed: Int) = invokeComposable(composer, 0) {
         Column {
             // The top gap appears only when media is attached, so an empty attachment list puts
             // the subject field flush with the top.
@@ -74,7 +77,7 @@ class DalnoZaScreenContent2(
                 onValueChange = onSubjectChange,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = enabled,
-                label = DalnoZaComposables.subjectPlaceholder(),
+                label = NameLabel as @Composable () -> Unit,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     imeAction = ImeAction.Next
@@ -86,7 +89,7 @@ class DalnoZaScreenContent2(
             // Tracks the focus of the e-mail field for the focus callback
             val isSubjectFocused = remember { mutableStateOf(false) }
             TextField(
-                value = email.text,
+                value = email.email,
                 onValueChange = onEmailChange,
                 modifier = Modifier.fillMaxWidth().onFocusChanged(
                     remember(isSubjectFocused, onAttachmentsChanged) {
@@ -97,8 +100,8 @@ class DalnoZaScreenContent2(
                     }
                 ),
                 enabled = enabled,
-                label = DalnoZaComposables.emailPlaceholder(),
-                isError = email.isError,
+                label = EmailLabel as @Composable () -> Unit,
+                isError = email.wasValidated,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
@@ -108,8 +111,8 @@ class DalnoZaScreenContent2(
             // The error text under the e-mail field is shown exactly while email.isError is true,
             // matching the field's own error styling.
             AnimatedVisibility(
-                visible = email.isError,
-                content = DalnoZaComposables.emailErrorContent()
+                visible = email.wasValidated,
+                content = WrongEmailFormatError as @Composable AnimatedVisibilityScope.() -> Unit
             )
             Spacer(modifier = Modifier.height(10.dp))
             TextField(
@@ -117,7 +120,7 @@ class DalnoZaScreenContent2(
                 onValueChange = onMessageChange,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = enabled,
-                label = DalnoZaComposables.messagePlaceholder(),
+                label = TelephoneLabel as @Composable () -> Unit,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone,
                     imeAction = ImeAction.Next
@@ -130,7 +133,7 @@ class DalnoZaScreenContent2(
                 onValueChange = onReplyChange,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = enabled,
-                label = DalnoZaComposables.replyPlaceholder(),
+                label = HomeLabel as @Composable () -> Unit,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     imeAction = ImeAction.Next
@@ -186,7 +189,7 @@ class DalnoZaScreenContent2(
                 elevation = ButtonDefaults.elevation(),
                 shape = RoundedCornerShape(20.dp),
                 border = BorderStroke(1.dp, MaterialTheme.colors.primary),
-                content = DalnoZaComposables.cancelContent()
+                content = DirectCallButtonContent as @Composable RowScope.() -> Unit
             )
             Spacer(modifier = Modifier.height(20.dp))
         }

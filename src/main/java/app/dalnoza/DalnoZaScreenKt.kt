@@ -28,6 +28,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Send
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -86,7 +87,7 @@ fun DalnoZaScreen(
     // screen the same way.
     BackHandler(onBack = onClose)
     val isPortrait = !isLandscape
-    val hasAttachments = mediaAttachmentsState.hasAttachments
+    val hasAttachments = mediaAttachmentsState.canAttachMore
     Scaffold(
         topBar = {
             BasicTopBar(R.string.message_to_studio, true, onClose = onClose)
@@ -134,6 +135,9 @@ fun DalnoZaScreen(
                 onSendMessage,
                 onCallToStudio,
             ),
+            currentComposer,
+            0,
+            0,
         )
     }
 }

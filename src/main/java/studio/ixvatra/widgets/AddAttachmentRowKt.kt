@@ -56,6 +56,12 @@ import kotlinx.coroutines.launch
 import theme.AccentColor
 import theme.DeleteIconColor
 import theme.PlaybackProgressColor
+import androidx.compose.ui.graphics.c
+import androidx.compose.ui.graphics.h
+import i0.c
+import kotlinx.coroutines.S0
+import r0.g
+import r0.l
 
 private val borderWidth = 2.dp
 
@@ -125,7 +131,7 @@ fun AddAttachmentRow(
         when (audioState) {
             // This is the button that is shown when the recording is stopped and the user has
             // a recording available to listen to it or remove it.
-            is RecordingState.RecordedState -> {
+            is RecordingState.Recorded -> {
 
                 Surface(
                     modifier = Modifier
@@ -215,9 +221,7 @@ fun AddAttachmentRow(
                                         // The recording start runs in its own job so that a
                                         // release or cancel can stop it; the job reference is kept
                                         // in a local that is reassigned on every touch down.
-                                        longPressJob = longPressScope.launch {
-                                            onStartAudioRecording()
-                                        }
+                                        longPressJob = longPressScope.launch(block = DelayedInvokeCoroutine(onStartAudioRecording))
 
                                         // Consume the event
                                         true
@@ -274,7 +278,7 @@ fun AddAttachmentRow(
                     ) {
                         // While recording, the duration shown is durationMillis, which ticks up as
                         // the caller updates the state.
-                        if (audioState is RecordingState.ActiveRecording) {
+                        if (audioState is RecordingState.Recording) {
                             Icon(
                                 imageVector = Icons.Filled.RecordingIndicator,
                                 contentDescription = null,

@@ -32,7 +32,9 @@ import androidx.core.net.toUri
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.innomos.android.ams.R
-import de.telbevex.android.app2.view.studio_ixvatra.Attachment
+import de.telbevex.android.app2.view.studio_ixvatra.MediaPickerResult as Attachment
+import androidx.compose.ui.graphics.h
+import r0.g
 import java.io.File
 import kotlin.math.roundToInt
 
@@ -41,13 +43,13 @@ import kotlin.math.roundToInt
  * read as 0 bytes.
  */
 val sampleAttachments = listOf(
-    Attachment.TakenPhoto(
+    Attachment.TakenImage(
         File("1"), "image/jpeg",
     ),
-    Attachment.TakenPhoto(
+    Attachment.TakenImage(
         File("2"), "image/jpeg",
     ),
-    Attachment.TakenPhoto(
+    Attachment.TakenImage(
         File("3"), "image/jpeg",
     )
 )
@@ -137,13 +139,13 @@ fun attachment(modifier: Modifier = Modifier,
             // This `when` has no else branch, so adding a new Attachment subtype will not compile
             // until it is given a preview here.
             when (item) {
-                is Attachment.LoadingVideo,
-                is Attachment.LoadingImage -> {
+                is Attachment.PickingVideo,
+                is Attachment.PickingImage -> {
                     // While an image or video is still loading there is nothing to show yet, so a
                     // spinner takes the thumbnail's place.
                     progressPreview()
                 }
-                is Attachment.TakenPhoto -> {
+                is Attachment.TakenImage -> {
                     imagePreview(uri = item.file.toUri())
 
                 }
@@ -151,10 +153,10 @@ fun attachment(modifier: Modifier = Modifier,
                     imagePreview(uri = item.file.toUri())
                 }
                 is Attachment.PickedVideo -> {
-                    videoPreview(image = item.thumbnail)
+                    videoPreview(image = item.preview)
                 }
                 is Attachment.RecordedVideo -> {
-                    videoPreview(image = item.thumbnail)
+                    videoPreview(image = item.preview)
                 }
             }
             // The column takes the row width left after the preview and the close button, so long
@@ -166,20 +168,20 @@ fun attachment(modifier: Modifier = Modifier,
                 // The loading states share a label with the finished picked state, so the text
                 // stays the same once loading completes.
                 when (item) {
-                    is Attachment.LoadingImage,
+                    is Attachment.PickingImage,
                     is Attachment.PickedImage -> {
                         Text(
                             text = stringResource(id = R.string.image_picked),
                             style = MaterialTheme.typography.g(),
                         )
                     }
-                    is Attachment.TakenPhoto -> {
+                    is Attachment.TakenImage -> {
                         Text(
                             text = stringResource(id = R.string.photo_taken),
                             style = MaterialTheme.typography.g(),
                         )
                     }
-                    is Attachment.LoadingVideo,
+                    is Attachment.PickingVideo,
                     is Attachment.PickedVideo -> {
                         Text(
                             text = stringResource(id = R.string.video_picked),
@@ -201,7 +203,7 @@ fun attachment(modifier: Modifier = Modifier,
                     is Attachment.PickedImage -> {
                         item.file.length()
                     }
-                    is Attachment.TakenPhoto -> {
+                    is Attachment.TakenImage -> {
                         item.file.length()
                     }
                     is Attachment.PickedVideo -> {

@@ -6,6 +6,9 @@ import r0.a1_2
 import theme.AppColors
 import x0.l_2
 import x0.n_2
+import x0.B
+import x0.u
+import i1.k
 
 /**
  * Holds the content lambda for the remove button so one instance is shared rather than rebuilt on
@@ -32,7 +35,7 @@ internal object AttachmentWidgetSingletons {
         u0.a_2.a(s0.a_2.b_2.a),
         "Remove attachment",
         y0_2.y(h_2.k, u2.h_2.j(30f)),
-        AppColors.iconTint(),
+        AppColors.iconTint().value.toLong(),
         composer,
         3504,
         0

@@ -10,6 +10,19 @@ import k0.s_2
 import x0.k1_2
 import x0.l_2
 import x0.n_2
+import x0.B
+import x0.I
+import x0.M
+import x0.Q
+import x0.a
+import x0.e
+import x0.g
+import x0.m
+import x0.r
+import x0.u
+import x0.z
+import i1.k
+import i0.n
 
 /**
  * Lays out a one-column grid: an optional header cell, the caller's attachment items, then an

@@ -5,7 +5,7 @@ package de.telbevex.android.app2.view.studio_ixvatra
  */
 class AddressChangeHandler(private val activity: SendDalnoZaActivity) : Function1<String, Unit> {
     fun setNewAddress(newAddress: String) {
-        SendDalnoZaActivity.viewModelOf(this.activity).changeAddress(newAddress)
+        SendDalnoZaActivity.viewModelOf(this.activity).setPlace(newAddress)
     }
 
     override fun invoke(newAddress: String) {

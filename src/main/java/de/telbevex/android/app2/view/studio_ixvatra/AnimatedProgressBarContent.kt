@@ -7,6 +7,9 @@ import r0.h2_2
 import theme.progressBarColor
 import x0.l_2
 import x0.n_2
+import i1.k
+import n1.b
+import n1.h
 
 /**
  * Animated progress bar for [DalnoZaScreen]: a full-width rounded surface.
@@ -35,11 +38,11 @@ object AnimatedProgressBarContent : (a0.d_2, l_2, Int) -> Unit {
         h2_2.a(
             modifier = y0_2.G(y0_2.n(i1.h_2.k, 0.0f, 1, null), null, false, 3, null),
             shape = g_2.c(u2.h_2.j(5)),
-            color = progressBarColor,
+            color = progressBarColor.value.toLong(),
             contentColor = e2_2.b.h(),
             border = null,
             elevation = 0.0f,
-            content = DalnoZaScreenSingletons.surfaceContent,
+            content = DalnoZaComposables.notSentMessage,
             composer,
             1576326,
             48

@@ -24,25 +24,25 @@ class AttachPickedImagesJob(
                 // The copy is kept only if it exists and is non-empty; a zero-length file counts
                 // as a failure.
                 val dir = MessageFileStore.getPictureDir(viewModel.app)
-                val file = viewModel.studioRepository.copyUriToFile(uri, dir)
+                val file = viewModel.messageSender.copyUriToFile(uri, dir)
                     ?.takeIf { it.exists() && it.length() > 0L }
                 // The attachments are read again when the copy finishes, so any items added or
                 // removed in the meantime are kept.
                 viewModel.attachments = viewModel.attachments.copy(
                     attachedMedia = viewModel.attachments.attachedMedia.mapNotNull { result ->
-                        if (result !is MediaPickerResult.PickingImageState || result.imageUri != uri) {
+                        if (result !is MediaPickerResult.PickingImage || result.imageUri != uri) {
                             result
                         } else {
                             when {
-                                file != null -> MediaPickerResult.PickedImageState(
-                                    attachmentFile = file,
-                                    contentType = MimeTypes.getMimeType(viewModel.app, uri).orEmpty(),
+                                file != null -> MediaPickerResult.PickedImage(
+                                    file = file,
+                                    mimeType = MimeTypes.getMimeType(viewModel.app, uri).orEmpty(),
                                 )
 
                                 else -> {
                                     // On failure the placeholder is dropped and an
                                     // AttachmentFailed event is emitted.
-                                    viewModel.uiEvents.value = SendDalnoZaViewModel.UiEvent.AttachmentFailed
+                                    viewModel._uiEvents.value = SendDalnoZaViewModel.UiEvent.AttachmentFailed
                                     null
                                 }
                             }
@@ -52,7 +52,7 @@ class AttachPickedImagesJob(
             }
             // The placeholder is added right after the launch, so it can be added after a fast
             // copy has already finished and not be replaced.
-            viewModel.attachFrom(MediaPickerResult.PickingImageState(uri, job))
+            viewModel.addAttachment(MediaPickerResult.PickingImage(uri, job))
         }
     }
 }

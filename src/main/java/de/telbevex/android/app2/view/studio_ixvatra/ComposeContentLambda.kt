@@ -5,6 +5,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.dalnoza.DalnoZaScreen
+import app.compose.invokeComposable
 
 /**
  * Content passed to setContent; every read goes through the activity's view model, so a
@@ -23,41 +24,37 @@ class ComposeContentLambda(private val activity: SendDalnoZaActivity) : Function
             }
             // Argument order must match DalnoZaScreen's parameter list exactly; each value
             // is followed by its change handler.
-            DalnoZaScreen(
-                SendDalnoZaActivity.viewModelOf(this.activity).isUploading(),
-                SendDalnoZaActivity.viewModelOf(this.activity).isRecordingEnabled(),
-                SendDalnoZaActivity.viewModelOf(this.activity).getName(),
+            invokeComposable(composer, 0) { DalnoZaScreen(
+                SendDalnoZaActivity.viewModelOf(this.activity).uploading,
+                SendDalnoZaActivity.viewModelOf(this.activity).recordingEnabled,
+                SendDalnoZaActivity.viewModelOf(this.activity).name,
                 NameChangeHandler(this.activity),
-                SendDalnoZaActivity.viewModelOf(this.activity).getEmail(),
+                SendDalnoZaActivity.viewModelOf(this.activity).email,
                 EmailChangeHandler(this.activity),
                 ResetComposerAction(this.activity),
-                SendDalnoZaActivity.viewModelOf(this.activity).getPhone(),
+                SendDalnoZaActivity.viewModelOf(this.activity).phone,
                 PhoneChangeHandler(this.activity),
-                SendDalnoZaActivity.viewModelOf(this.activity).getAddress(),
+                SendDalnoZaActivity.viewModelOf(this.activity).place,
                 AddressChangeHandler(this.activity),
-                SendDalnoZaActivity.viewModelOf(this.activity).getMessage(),
+                SendDalnoZaActivity.viewModelOf(this.activity).message,
                 MessageChangeHandler(this.activity),
-                SendDalnoZaActivity.viewModelOf(this.activity).isAccepted(),
+                SendDalnoZaActivity.viewModelOf(this.activity).accepted,
                 FirstToggleHandler(this.activity),
-                SendDalnoZaActivity.viewModelOf(this.activity).isConfirmed(),
+                SendDalnoZaActivity.viewModelOf(this.activity).confirmed,
                 SecondToggleHandler(this.activity),
                 FinishSendAction(this.activity),
                 DialStudioPhoneAction(this.activity),
-                SendDalnoZaActivity.viewModelOf(this.activity).getCanSend().value as Boolean,
-                SendDalnoZaActivity.viewModelOf(this.activity).getAttachments(),
+                SendDalnoZaActivity.viewModelOf(this.activity).canSend.value,
+                SendDalnoZaActivity.viewModelOf(this.activity).attachments,
                 RetryLoadAction(this.activity),
                 SelectMediaAction(this.activity),
-                SendDalnoZaActivity.viewModelOf(this.activity).getAudioState(),
+                SendDalnoZaActivity.viewModelOf(this.activity).recordingState,
                 RecordAudioAction(this.activity),
                 SendAudioAction(this.activity),
                 ClearFieldsAction(this.activity),
                 SetRecordingStateAction(this.activity),
                 StopRecordingAction(this.activity),
-                DismissSheetAction(this.activity),
-                composer,
-                0,
-                0,
-                8)
+                DismissSheetAction(this.activity)) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

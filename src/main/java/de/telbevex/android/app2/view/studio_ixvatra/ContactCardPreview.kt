@@ -1,6 +1,9 @@
 package de.telbevex.android.app2.view.studio_ixvatra
 
-import app.dalnoza.EmailInput
+import app.dalnoza.EmailState as EmailInput
+import app.compose.invokeComposable
+import x0.B
+import x0.u
 import app.dalnoza.DalnoZaScreen
 import studio.ixvatra.widgets.sampleAttachments
 import x0.l_2
@@ -32,45 +35,40 @@ object ContactCardPreview : (l_2, Int) -> Unit {
             }
             // The preview shows the media picker open with the sample attachments and a limit of
             // 3, so the remaining slot count depends on how many samples there are.
-            DalnoZaScreen(
+            invokeComposable(composer, 0) { DalnoZaScreen(
                 true,
-                deviceIsCurrentlyInCar = false,
-                name = "Max Sample",
-                onNameChanged = {},
-                email = EmailInput("max.sample@mail.example", false),
-                onEmailChanged = {},
-                onEmailDone = {},
-                telephone = "+0000123456789",
-                onTelephoneChanged = {},
-                home = "Sampletown, Example Street, 1",
-                onHomeChanged = {},
-                whatYouWantToSayContent = "Hello, guys, I just want to ask to play Elliot Moss's Slip song, I like it very much. Thanks!",
-                onDalnoZaContentChanged = {},
-                canSubmit = true,
-                onSubmitClicked = {},
-                isSending = false,
-                onCancelClicked = {},
-                onCaretDownClicked = {},
-                onOpenContactCard = {},
-                isPickingMedia = true,
-                attachedMedia = MediaAttachmentsState(
+                false,
+                "Max Sample",
+                {},
+                EmailInput("max.sample@mail.example", false),
+                {},
+                {},
+                "+0000123456789",
+                {},
+                "Sampletown, Example Street, 1",
+                {},
+                "Hello, guys, I just want to ask to play Elliot Moss's Slip song, I like it very much. Thanks!",
+                {},
+                true,
+                {},
+                false,
+                {},
+                {},
+                {},
+                true,
+                MediaAttachmentsState(
                     attachedMedia = sampleAttachments,
                     maxAttachmentSize = 3
                 ),
-                onPickFromGallery = {},
-                onCaptureImage = {},
-                recordingState = RecordingState.IdleRecording,
-                onRecordingTick = {},
-                onTakeVoiceNote = {},
-                onSubmitRecording = {},
-                onCancelRecording = {},
-                onPlayAudio = {},
-                onAttachedMediaClicked = {},
-                composer,
-                920325558,
-                920350134,
-                920350136
-            )
+                {},
+                {},
+                RecordingState.IdleRecording,
+                {},
+                {},
+                {},
+                {},
+                {},
+                {}) }
             // Closes the trace section opened above; it must stay after the screen call.
             if (n_2.O()) {
                 n_2.Y()

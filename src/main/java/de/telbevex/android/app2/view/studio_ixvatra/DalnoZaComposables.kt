@@ -7,9 +7,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.innomos.android.ams.R
-import app.dalnoza.EmailInput
+import app.dalnoza.EmailState as EmailInput
+import androidx.compose.runtime.currentComposer
 import app.dalnoza.DalnoZaScreen
-import samples.sampleAttachments
+import studio.ixvatra.widgets.sampleAttachments
 
 /**
  * Holds each composable lambda as a val, so every call site shares one instance.
@@ -29,10 +30,10 @@ object DalnoZaComposables {
     }
 
     /**
-     * Passes false to AnimatedProgressBar; the receiver type a0.d_2 is only available inside that
+     * Shows AnimatedProgressBarContent; the receiver type a0.d_2 is only available inside that
      * scope.
      */
-    val sendingOverlay: @Composable a0.d_2.() -> Unit = { AnimatedProgressBar(false) }
+    val sendingOverlay: @Composable a0.d_2.() -> Unit = { AnimatedProgressBarContent(this, currentComposer, 0) }
 
     val messageTitle: @Composable () -> Unit = { Text(stringResource(R.string.what_you_want_to_say_label)) }
 
@@ -103,25 +104,6 @@ object DalnoZaComposables {
      * Every callback is a no-op, so interacting with this card changes nothing.
      */
     val messageReply: @Composable () -> Unit = {
-        ContactCard(
-            isContactFormAvailable = true,
-            isChatContactsAvailable = true,
-            isLoadAvailable = true,
-            nameLabel = stringResource(R.string.name_label),
-            providerName = "John Doe",
-            onProviderNameChange = {},
-            emailLabel = stringResource(R.string.email_label),
-            email = EmailInput("john.doe@mail.example", true),
-            onEmailChange = {},
-            phoneNumberLabel = stringResource(R.string.phone_number_label),
-            phoneNumber = "+00000000000",
-            onPhoneNumberChange = {},
-            homeLabel = stringResource(R.string.home_label),
-            homeAddress = "Sample City, Example Street, 1",
-            onAddressChange = {},
-            onWebSiteClick = { _, _ -> },
-            onCreateNewDalnoZa = {},
-            contactFormButtonActionBlock = {}
-        )
+        ContactCardPreview(currentComposer, 0)
     }
 }

@@ -9,6 +9,9 @@ import r0.f3_2
 import t0.f_2
 import x0.l_2
 import x0.n_2
+import x0.B
+import x0.u
+import i1.k
 
 /**
  * Content of the "direct call to studio" button: a call icon followed by its label.

@@ -5,7 +5,7 @@ package de.telbevex.android.app2.view.studio_ixvatra
  */
 class EmailChangeHandler(private val activity: SendDalnoZaActivity) : Function1<String, Unit> {
     fun setNewEmail(newEmail: String) {
-        SendDalnoZaActivity.viewModelOf(this.activity).changeEmail(newEmail)
+        SendDalnoZaActivity.viewModelOf(this.activity).setEmail(newEmail)
     }
 
     override fun invoke(newEmail: String) {

@@ -5,7 +5,7 @@ package de.telbevex.android.app2.view.studio_ixvatra
  */
 class FirstToggleHandler(private val activity: SendDalnoZaActivity) : Function1<Boolean, Unit> {
     fun setFirstFlag(flag: Boolean) {
-        SendDalnoZaActivity.viewModelOf(this.activity).changeAccepted(flag)
+        SendDalnoZaActivity.viewModelOf(this.activity).setAccepted(flag)
     }
 
     override fun invoke(flag: Boolean) {

@@ -5,7 +5,7 @@ package de.telbevex.android.app2.view.studio_ixvatra
  */
 class MessageChangeHandler(private val activity: SendDalnoZaActivity) : Function1<String, Unit> {
     fun setNewMessage(newMessage: String) {
-        SendDalnoZaActivity.viewModelOf(this.activity).changeMessage(newMessage)
+        SendDalnoZaActivity.viewModelOf(this.activity).setMessage(newMessage)
     }
 
     override fun invoke(newMessage: String) {

@@ -5,7 +5,7 @@ package de.telbevex.android.app2.view.studio_ixvatra
  */
 class NameChangeHandler(private val activity: SendDalnoZaActivity) : Function1<String, Unit> {
     fun setNewName(newName: String) {
-        SendDalnoZaActivity.viewModelOf(this.activity).changeName(newName)
+        SendDalnoZaActivity.viewModelOf(this.activity).setName(newName)
     }
 
     override fun invoke(newName: String) {

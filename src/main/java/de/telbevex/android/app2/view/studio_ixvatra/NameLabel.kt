@@ -3,6 +3,8 @@ package de.telbevex.android.app2.view.studio_ixvatra
 import r0.f3_2
 import x0.l_2
 import x0.n_2
+import x0.B
+import x0.u
 
 /**
  * Composable "Name" label.

@@ -5,7 +5,7 @@ package de.telbevex.android.app2.view.studio_ixvatra
  */
 class PhoneChangeHandler(private val activity: SendDalnoZaActivity) : Function1<String, Unit> {
     fun setNewPhone(newPhone: String) {
-        SendDalnoZaActivity.viewModelOf(this.activity).changePhone(newPhone)
+        SendDalnoZaActivity.viewModelOf(this.activity).setPhone(newPhone)
     }
 
     override fun invoke(newPhone: String) {

@@ -3,6 +3,6 @@ package de.telbevex.android.app2.view.studio_ixvatra
 /**
  * Ignores the given attachment, so handling an item has no effect.
  */
-class ReplyItemHandler : (MediaAttachment) -> Unit {
-    override fun invoke(it: MediaAttachment) {}
+class ReplyItemHandler : (MediaPickerResult) -> Unit {
+    override fun invoke(it: MediaPickerResult) {}
 }

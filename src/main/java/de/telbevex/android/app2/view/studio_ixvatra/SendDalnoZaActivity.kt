@@ -16,15 +16,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.compose.runtime.Composable
 
 import com.innomos.android.ams.R
 
 import de.telbevex.android.app2.view.common.BaseActivity
 import de.telbevex.android.app2.view.studio_ixvatra.SendDalnoZaViewModel.UiEvent
 
-import app.dalnoza.AttachmentSender
+import app.dalnoza.GalleryPickerDelegate as AttachmentSender
 
-import navigation.AppIntents
+import app.consent.SettingsIntents as AppIntents
 
 import app.audio.MessageFileStore
 
@@ -81,7 +82,7 @@ class SendDalnoZaActivity : BaseActivity() {
     }
 
     // Attaches media chosen with the system photo picker
-    private val attachmentSender = AttachmentSender(this, { viewModel.attachPickedImages(it) }, { viewModel.attachPickedVideos(it) })
+    private val attachmentSender = AttachmentSender(this, { viewModel.attachPickedImages(it) }, { viewModel.tryAttachPickedVideo(it) })
 
     private val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris: List<Uri> ->
         Log.d(tag, "getImageContent: uri = $uris")
@@ -94,7 +95,7 @@ class SendDalnoZaActivity : BaseActivity() {
     private val videoPickerLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris: List<Uri> ->
         Log.d(tag, "getVideoContent: uri = $uris")
         if (!uris.isEmpty()) {
-            viewModel.attachPickedVideos(uris)
+            viewModel.tryAttachPickedVideo(uris)
         }
     }
 
@@ -109,7 +110,7 @@ class SendDalnoZaActivity : BaseActivity() {
             // On failure or cancel the created file is not attached, only forgotten.
             if (success) {
                 if (videoFile != null) {
-                    viewModel.attachRecordedVideo(videoFile!!)
+                    viewModel.tryAttachVideo(videoFile!!)
                 }
             }
             videoFile = null
@@ -195,15 +196,15 @@ class SendDalnoZaActivity : BaseActivity() {
 
         // The event is cleared after handling so that an observer attached again, for example
         // after rotation, does not replay the same dialog.
-        viewModel.events.observe(this, LiveDataObserver { event: UiEvent? ->
+        viewModel.uiEvents.observe(this, LiveDataObserver { event: Any? ->
             if (event != null) {
-                handleEvent(event)
+                handleEvent(event as UiEvent)
             }
             viewModel.clearEvent()
         })
 
         setContent {
-            NoDefaultThemeApp2AndMaterial3Theme(content = ComposeContentLambda(this@SendDalnoZaActivity))
+            NoDefaultThemeApp2AndMaterial3Theme(content = ComposeContentLambda(this@SendDalnoZaActivity) as @Composable () -> Unit)
         }
 
         // Back is intercepted so typed or attached data is not lost without a prompt.
@@ -247,7 +248,7 @@ class SendDalnoZaActivity : BaseActivity() {
         // The photo picker path respects maxAmount; the GetMultipleContents fallback passes no
         // limit, so amount is not applied there.
         if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable()) {
-            attachmentSender.pickImages(amount)
+            attachmentSender.launchImagePicker(amount)
         } else {
             imagePickerLauncher.launch("image/*")
         }
@@ -255,7 +256,7 @@ class SendDalnoZaActivity : BaseActivity() {
 
     fun pickVideo(amount: Int) {
         if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable()) {
-            attachmentSender.pickVideos(amount)
+            attachmentSender.launchVideoPicker(amount)
         } else {
             videoPickerLauncher.launch("video/*")
         }
@@ -304,5 +305,13 @@ class SendDalnoZaActivity : BaseActivity() {
         } else {
             finish()
         }
+    }
+
+    companion object {
+        /** The view model, for the screen's callback classes. */
+        internal fun viewModelOf(activity: SendDalnoZaActivity): SendDalnoZaViewModel = activity.viewModel
+
+        /** The back handling (ask before dropping entered data), for the screen's close action. */
+        internal fun handleBackPress(activity: SendDalnoZaActivity) = activity.confirmExit()
     }
 }

@@ -2,6 +2,11 @@ package de.telbevex.android.app2.view.studio_ixvatra
 
 import r0.f1_2
 import r0.f3_2
+import r0.a
+import r0.b
+import r0.c
+import r0.d
+import r0.g
 import x0.l_2
 import x0.n_2
 
