@@ -3,7 +3,7 @@
 cd "$(dirname "$0")/.." && python3 tools/resolve_closure.py --bom androidx.compose:compose-bom:2024.12.01 \
   --main org.jetbrains.kotlin:kotlin-stdlib:2.2.21 androidx.compose.runtime:runtime-android:1.7.6 \
          androidx.compose.ui:ui-android:1.7.6 androidx.compose.foundation:foundation-android:1.7.6 \
-         androidx.compose.animation:animation-android:1.7.6 androidx.compose.animation:animation-graphics-android:1.7.6 androidx.compose.material:material-android:1.7.6 \
+         androidx.compose.animation:animation-android:1.7.6 androidx.compose.material:material-android:1.7.6 \
          androidx.compose.material:material-icons-extended-android:1.7.6 \
          androidx.compose.material3:material3-android:1.3.1 androidx.activity:activity-compose:1.9.3 \
          androidx.appcompat:appcompat:1.7.0 androidx.lifecycle:lifecycle-runtime-android:2.8.7 \

@@ -15,7 +15,8 @@ fun Request.j(): HttpUrl = url
 /** the URL as text */
 fun HttpUrl.d(): String = toString()
 
-/** Request.Builder: r url, d get, b build. */
+/** Request.Builder: r url, d get, j post, b build. */
 fun Request.Builder.r(url: String): Request.Builder = url(url)
 fun Request.Builder.d(): Request.Builder = get()
+fun Request.Builder.j(body: okhttp3.RequestBody): Request.Builder = post(body)
 fun Request.Builder.b(): Request = build()

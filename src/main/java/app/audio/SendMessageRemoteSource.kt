@@ -12,6 +12,20 @@ import sr.b0_2
 import sr.c0_2
 import sr.x_2
 import sr.y_2
+import okhttp3.Request
+import sr.H
+import sr.J
+import sr.L
+import sr.a
+import sr.a_2
+import sr.b
+import sr.c
+import sr.e
+import sr.f
+import sr.j
+import sr.l
+import sr.q
+import sr.r
 
 class SendMessageRemoteSource(context: Context) {
 
@@ -100,7 +114,7 @@ class SendMessageRemoteSource(context: Context) {
             builder.b(attachment.argName, fileName, requestBody)
         }
 
-        val request = b0_2.a_2()
+        val request = Request.Builder()
             .r(studioUrl)
             .j(builder.e())
             .b()
