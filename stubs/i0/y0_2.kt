@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.Dp
 
 object y0_2 {
     /** Modifier.fillMaxWidth(fraction) ($default: bit 1 = fraction) */
-    fun n(modifier: Modifier, fraction: Float, mask: Int, unused: Any?): Modifier =
-        modifier.fillMaxWidth(if (mask and 1 != 0) 1f else fraction)
+    fun n(modifier: Modifier?, fraction: Float, mask: Int, unused: Any?): Modifier =
+        (modifier ?: Modifier).fillMaxWidth(if (mask and 1 != 0) 1f else fraction)
 
     /** Modifier.wrapContentHeight(align, unbounded) ($default: bit 1 = align, bit 2 = unbounded) */
     fun G(modifier: Modifier, align: Alignment.Vertical?, unbounded: Boolean, mask: Int, unused: Any?): Modifier =

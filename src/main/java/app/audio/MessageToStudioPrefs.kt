@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.consent.CrashReporter
 import jg.e_2
+import jg.h
+import jg.q
 
 /**
  * Persists the sender's contact fields and one draft message in a private preferences file; every

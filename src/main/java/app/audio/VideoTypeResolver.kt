@@ -2,6 +2,7 @@ package app.audio
 
 import android.content.Context
 import android.net.Uri
+import app.metadata.toMain
 
 internal class VideoTypeResolver(private val context: Context) {
 
