@@ -7,8 +7,10 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import media.channel.Channel
 import app.metadata.TrackMetadata
-import playback.PlayerState
-import playback.RadioPlayerItem
+import app.player.SelectionState as PlayerState
+import app.player.ChannelItemState as RadioPlayerItem
+import app.compose.invokeComposable
+import androidx.compose.ui.unit.dp
 
 /** One channel of the full channel list with its track metadata. */
 class ChannelItemRow(
@@ -50,7 +52,7 @@ class ChannelItemRow(
             // A channel with no entry gets null metadata, which is passed on as is.
             val trackMetadata: TrackMetadata? = metadata[playerItem.channel.id]
             // Active means any non-IDLE state; playing means only PLAYING.
-            ChannelItem(padding, playerItem.channel, trackMetadata, playerItem.state != PlayerState.IDLE, playerItem.state == PlayerState.PLAYING, onItemClick, composer, flags shl 3 and 0x70000 or 70)
+            invokeComposable(composer, 0) { ChannelItem(padding.dp, playerItem.channel, trackMetadata, playerItem.state != PlayerState.IDLE, playerItem.state == PlayerState.PLAYING, onItemClick) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,6 +1,7 @@
 package radios
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.n
 
 /** Reads an index value from the list state. */
 class IntSupplierLambda(

@@ -1,9 +1,12 @@
+@file:Suppress("UNCHECKED_CAST")
 package radios
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
 import media.channel.Channel
-import playback.RadioPlayerState
+import app.player.ScreenState as RadioPlayerState
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /** Adds the recently played channels to the row. */
 class LazyRowContent(
@@ -28,7 +31,7 @@ class LazyRowContent(
             channels.size,
             if (keyFunction != null) ItemKeyIndexLambda(keyFunction, channels) else null,
             ItemContentTypeIndexLambda(contentType, channels),
-            composableLambdaInstance(-632812321, true, RadioItemRow(channels, onClick, itemFlags)),
+            RadioItemRow(channels, onClick, itemFlags) as @Composable LazyItemScope.(Int) -> Unit,
         )
     }
 }

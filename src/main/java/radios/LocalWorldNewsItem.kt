@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package radios
 
 import androidx.compose.foundation.layout.Arrangement
@@ -26,8 +28,9 @@ import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.innomos.android.ams.R
-import playback.PlayerState
-import playback.RadioPlayerState
+import app.player.SelectionState as PlayerState
+import app.player.ScreenState as RadioPlayerState
+import app.compose.invokeComposable
 
 /** Row with the local and world news buttons; the state decides which one comes first. */
 class LocalWorldNewsItem(
@@ -84,7 +87,7 @@ class LocalWorldNewsItem(
             updater.set(layoutDirection, ComposeUiNode.SetLayoutDirection)
             updater.set(viewConfiguration, ComposeUiNode.SetViewConfiguration)
             composer.enableReusing()
-            skippableContent(SkippableUpdater(composer), composer, 0)
+            invokeComposable(composer, 0) { skippableContent(SkippableUpdater(composer)) }
             composer.startReplaceableGroup(2058660585)
             val rowScope = RowScopeInstance
             composer.startReplaceableGroup(1231222098)
@@ -97,7 +100,7 @@ class LocalWorldNewsItem(
                 composer.startReplaceableGroup(-1733573689)
                 // Active means any state but IDLE; the button shows playing only when the state is
                 // PLAYING.
-                NewsItem(with(rowScope) { modifier.weight(0.5f) }, stringResource(R.string.channels_local_news, composer, 0), R.drawable.button_lokalnachrichten, state.localNews.state != PlayerState.IDLE, state.localNews.state == PlayerState.PLAYING, onLocalChange, composer, flags and 0x70000, 0)
+                invokeComposable(composer, 0) { NewsItem(with(rowScope) { modifier.weight(0.5f) }, stringResource(R.string.channels_local_news), R.drawable.button_lokalnachrichten, state.localNews.state != PlayerState.IDLE, state.localNews.state == PlayerState.PLAYING, onLocalChange) }
                 composer.endReplaceableGroup()
                 composer.startReplaceableGroup(-312783386)
                 // The spacer matches the horizontal padding, so the gap between buttons equals the
@@ -107,19 +110,19 @@ class LocalWorldNewsItem(
                 composer.startReplaceableGroup(1108006917)
                 // World flags are shifted by 3 so their bits line up where the local button's bits
                 // are read with the same 0x70000 mask.
-                NewsItem(with(rowScope) { modifier.weight(0.5f) }, stringResource(R.string.channels_world_news, composer, 0), R.drawable.button_weltnachrichten, state.worldNews.state != PlayerState.IDLE, state.worldNews.state == PlayerState.PLAYING, onWorldChange, composer, flags shr 3 and 0x70000, 0)
+                invokeComposable(composer, 0) { NewsItem(with(rowScope) { modifier.weight(0.5f) }, stringResource(R.string.channels_world_news), R.drawable.button_weltnachrichten, state.worldNews.state != PlayerState.IDLE, state.worldNews.state == PlayerState.PLAYING, onWorldChange) }
                 composer.endReplaceableGroup()
                 composer.endReplaceableGroup()
             } else {
                 composer.startReplaceableGroup(-2029855817)
                 composer.startReplaceableGroup(1108006917)
-                NewsItem(with(rowScope) { modifier.weight(0.5f) }, stringResource(R.string.channels_world_news, composer, 0), R.drawable.button_weltnachrichten, state.worldNews.state != PlayerState.IDLE, state.worldNews.state == PlayerState.PLAYING, onWorldChange, composer, flags shr 3 and 0x70000, 0)
+                invokeComposable(composer, 0) { NewsItem(with(rowScope) { modifier.weight(0.5f) }, stringResource(R.string.channels_world_news), R.drawable.button_weltnachrichten, state.worldNews.state != PlayerState.IDLE, state.worldNews.state == PlayerState.PLAYING, onWorldChange) }
                 composer.endReplaceableGroup()
                 composer.startReplaceableGroup(-312783386)
                 Spacer(modifier.width(padding.dp), composer, 6)
                 composer.endReplaceableGroup()
                 composer.startReplaceableGroup(-1733573689)
-                NewsItem(with(rowScope) { modifier.weight(0.5f) }, stringResource(R.string.channels_local_news, composer, 0), R.drawable.button_lokalnachrichten, state.localNews.state != PlayerState.IDLE, state.localNews.state == PlayerState.PLAYING, onLocalChange, composer, flags and 0x70000, 0)
+                invokeComposable(composer, 0) { NewsItem(with(rowScope) { modifier.weight(0.5f) }, stringResource(R.string.channels_local_news), R.drawable.button_lokalnachrichten, state.localNews.state != PlayerState.IDLE, state.localNews.state == PlayerState.PLAYING, onLocalChange) }
                 composer.endReplaceableGroup()
                 composer.endReplaceableGroup()
             }

@@ -8,6 +8,10 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import n1.e2_2
+import app.compose.invokeComposable
+import n1.h
+import n1.b
+import n1.toColor
 
 /** Draws the play icon inside a news button. */
 class NewsItemLambda(
@@ -30,7 +34,7 @@ class NewsItemLambda(
             }
             // The caller's flags are shifted and masked to keep only the bits for the playing
             // argument, then merged with fixed bits for the other arguments.
-            PlayIconEntry(Modifier.padding(9.dp), e2_2.b.h(), playing, composer, flags shr 6 and 0x380 or 54, 0)
+            invokeComposable(composer, 0) { PlayIcon(Modifier.padding(9.dp), e2_2.b.h().toColor(), playing) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import media.channel.Channel
+import app.compose.invokeComposable
 
 /** One recently played channel in the row, followed by a gap. */
 @OptIn(ExperimentalFoundationApi::class)
@@ -54,7 +55,7 @@ class RadioItemRow(
             val modifier: Modifier = Modifier
             // animateItemPlacement needs the item scope and lets items move smoothly when the
             // recent list reorders.
-            RecentItem(with(itemScope) { modifier.animateItemPlacement() }, item, onItemClick, composer, flags shr 6 and 0x380 or 64, 0)
+            invokeComposable(composer, 0) { RecentItem(with(itemScope) { modifier.animateItemPlacement() }, item, onItemClick) }
             Spacer(modifier.width(10.dp), composer, 6)
             if (isTraceInProgress()) {
                 traceEventEnd()

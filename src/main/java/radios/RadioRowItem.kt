@@ -12,7 +12,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import media.channel.Channel
-import playback.RadioPlayerState
+import app.player.ScreenState as RadioPlayerState
 
 /** Horizontal row of recently played channels. */
 class RadioRowItem(

@@ -1,3 +1,4 @@
+@file:Suppress("UNCHECKED_CAST")
 package radios
 
 import android.content.Context
@@ -55,10 +56,10 @@ import java.util.concurrent.atomic.AtomicReference
 import com.innomos.android.ams.R
 
 import media.channel.Channel
-import player.ChannelData
-import player.PlayState
-import player.ChannelsData
-import metadata.TrackMeta
+import app.player.ChannelItemState as ChannelData
+import app.player.SelectionState as PlayState
+import app.player.ScreenState as ChannelsData
+import app.metadata.TrackMetadata as TrackMeta
 import theme.ActiveTextColor
 import theme.InactiveTextColor
 import theme.HeaderContentColor
@@ -66,7 +67,8 @@ import theme.HeaderBackgroundColor
 import insets.TopInset
 import dimens.HorizontalPadding
 import tracking.ScreenTracker
-import app.ads.AdBannerWithAd
+import app.ads.AdBanner as AdBannerWithAd
+import androidx.compose.foundation.lazy.LazyItemScope
 
 val mainNewsChannel = Channel(
     "main_news_channel",
@@ -105,20 +107,20 @@ var channelIdCounter = 1000 // Startwert
  * same base channel, so titles and streams repeat.
  */
 val channels = listOf(
-    mainNewsChannel.copy(id = channelIdCounter++.toString()),
-    top40Channel.copy(id = channelIdCounter++.toString()),
-    mainNewsChannel.copy(id = channelIdCounter++.toString()),
-    top40Channel.copy(id = channelIdCounter++.toString()),
-    mainNewsChannel.copy(id = channelIdCounter++.toString()),
-    top40Channel.copy(id = channelIdCounter++.toString()),
-    mainNewsChannel.copy(id = channelIdCounter++.toString()),
-    top40Channel.copy(id = channelIdCounter++.toString()),
-    mainNewsChannel.copy(id = channelIdCounter++.toString()),
-    top40Channel.copy(id = channelIdCounter++.toString()),
-    mainNewsChannel.copy(id = channelIdCounter++.toString()),
-    top40Channel.copy(id = channelIdCounter++.toString()),
-    mainNewsChannel.copy(id = channelIdCounter++.toString()),
-    top40Channel.copy(id = channelIdCounter++.toString())
+    mainNewsChannel.copy(mediaId = channelIdCounter++.toString()),
+    top40Channel.copy(mediaId = channelIdCounter++.toString()),
+    mainNewsChannel.copy(mediaId = channelIdCounter++.toString()),
+    top40Channel.copy(mediaId = channelIdCounter++.toString()),
+    mainNewsChannel.copy(mediaId = channelIdCounter++.toString()),
+    top40Channel.copy(mediaId = channelIdCounter++.toString()),
+    mainNewsChannel.copy(mediaId = channelIdCounter++.toString()),
+    top40Channel.copy(mediaId = channelIdCounter++.toString()),
+    mainNewsChannel.copy(mediaId = channelIdCounter++.toString()),
+    top40Channel.copy(mediaId = channelIdCounter++.toString()),
+    mainNewsChannel.copy(mediaId = channelIdCounter++.toString()),
+    top40Channel.copy(mediaId = channelIdCounter++.toString()),
+    mainNewsChannel.copy(mediaId = channelIdCounter++.toString()),
+    top40Channel.copy(mediaId = channelIdCounter++.toString())
 )
 
 // ✅ Channel Liste
@@ -238,27 +240,27 @@ fun RadioChannelListScreen(
     ) { 
 
         // ---------- NEWS TITLE ----------
-        item(key = "news_title", content = ChannelsNewsHeader(spacing))
+        item(key = "news_title", content = ChannelsNewsHeader(spacing.value) as @Composable LazyItemScope.() -> Unit)
 
         // Key strings must stay unique within this LazyColumn; duplicate keys throw at runtime.
         item(
             key = "news_item",
-            content = LocalWorldNewsItem(spacing, channelsData, onLocalNewsPlay, onWorldNewsPlay)
+            content = LocalWorldNewsItem(spacing.value, channelsData, onLocalNewsPlay, 0, onWorldNewsPlay) as @Composable LazyItemScope.() -> Unit
         )
 
         // ---------- history ----------
         if (channelsData.recentChannels.isNotEmpty()) {
             // The recent header and row appear only when recentChannels is non-empty, so an empty
             // history leaves no empty section.
-            item(key = "recent_title", content = RecentlyPlayedHeader(spacing))
+            item(key = "recent_title", content = RecentlyPlayedHeader(spacing.value) as @Composable LazyItemScope.() -> Unit)
 
             item(
                 key = "recent_item",
-                content = RadioRowItem(spacing, channelsData, onChannelSelected)
+                content = RadioRowItem(spacing.value, channelsData, onChannelSelected, 0) as @Composable LazyItemScope.() -> Unit
             )
         }
 
-        item(key = "all_title", content = AllChannelsHeader(spacing))
+        item(key = "all_title", content = AllChannelsHeader(spacing.value) as @Composable LazyItemScope.() -> Unit)
 
         // all channels
         val channels = channelsData.allChannels
@@ -268,8 +270,8 @@ fun RadioChannelListScreen(
         items(
             channels.size,
             null,
-            ItemIndexLambda(NullContentType, channels),
-            ChannelItemRow(channels, trackMetaList, spacing, onChannelSelected)
+            ItemIndexLambda(NullContentTypeLambda, channels),
+            ChannelItemRow(channels, trackMetaList, spacing.value, onChannelSelected, 0) as @Composable LazyItemScope.(Int) -> Unit
         )
     }
 }
@@ -454,7 +456,7 @@ fun NewsItem(
                     InvertedBooleanCallback(onPlayBtnClick, showPlayIcon)
                 },
                 modifier = Modifier.align(Alignment.BottomEnd),
-                content = NewsItemLambda(showPlayIcon)
+                content = NewsItemLambda(showPlayIcon, 0) as @Composable () -> Unit
             )
 
             // The animation shows only when playing and the play icon is enabled, matching the
