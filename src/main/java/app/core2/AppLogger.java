@@ -2,12 +2,12 @@ package app.core2;
 
 import android.util.Log;
 
-import util.primitives.Lazy;
-import util.primitives.LazyKt;
-import util.primitives.TuplesKt;
-import oq.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
 import pq.Intrinsics;
-import pq.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -19,7 +19,7 @@ import kotlin.math.max
  * last one stops. A restart caused by a rotation or navigation change is not counted as leaving
  * the foreground.
  */
-class ApplicationLifecycleOwner : LifecycleOwner, Application.ActivityLifecycleCallbacks {
+class ApplicationLifecycleOwner : LifecycleOwner, androidx.lifecycle.w_2, Application.ActivityLifecycleCallbacks {
 	private val lifecycleRegistry = LifecycleRegistry(this)
 	private val configChangingActivities = Collections.synchronizedList(mutableListOf<Activity>())
 	private var startedCount = 0
@@ -39,14 +39,13 @@ class ApplicationLifecycleOwner : LifecycleOwner, Application.ActivityLifecycleC
 
 			application.registerActivityLifecycleCallbacks(this)
 		} catch (e: Exception) {
-			AppLogger.create<ApplicationLifecycleOwner>()
+			AppLogger.create("ApplicationLifecycleOwner")
 				.errorWith(e, "Error while tracking lifecycle.")
 		}
 	}
 
-	override fun getLifecycle(): Lifecycle {
-		return lifecycleRegistry
-	}
+	override val lifecycle: Lifecycle
+		get() = lifecycleRegistry
 
 	override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
 		// A saved bundle carrying the flag means this activity is being recreated after a
@@ -93,7 +92,7 @@ class ApplicationLifecycleOwner : LifecycleOwner, Application.ActivityLifecycleC
 				lifecycleRegistry.handleLifecycleEvent(event)
 			}
 		} catch (e: Exception) {
-			AppLogger.create<ApplicationLifecycleOwner>()
+			AppLogger.create("ApplicationLifecycleOwner")
 				.errorWith(e, "Error while tracking lifecycle.")
 		}
 	}
@@ -119,7 +118,7 @@ class ApplicationLifecycleOwner : LifecycleOwner, Application.ActivityLifecycleC
 
 			count
 		} catch (e: Exception) {
-			AppLogger.create<ApplicationLifecycleOwner>()
+			AppLogger.create("ApplicationLifecycleOwner")
 				.errorWith(e, "Error while tracking lifecycle.")
 			// A failed lookup is treated as background.
 			0

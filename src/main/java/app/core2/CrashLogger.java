@@ -6,7 +6,7 @@ public final class CrashLogger implements gp.e_2 {
     public final void logUncaught(Throwable error) {
         pq.s_2.i(error, "error");
         // A new logger tagged "AutoCrashTracker" is created for each reported error.
-        AppLogger.create("AutoCrashTracker").log("Tracking uncaught exception: %s", error);
+        AppLogger.create("AutoCrashTracker").error("Tracking uncaught exception: %s", error);
     }
 
     @Override

@@ -15,7 +15,7 @@ class EventQueue : EventQueue2 {
     data class State(
         val inQueue: List<StandardProcessedEvent> = emptyList(),
         val inDispatch: List<StandardProcessedEvent> = emptyList(),
-    ) : EventQueue2.QueueMarker
+    ) : EventQueue2.Listener
 
     override fun enqueue(events: List<StandardProcessedEvent>): dp.a_2 {
         return dp.a_2.h {
@@ -42,7 +42,7 @@ class EventQueue : EventQueue2 {
         return dp.p_2.l(eventList)
     }
 
-    override fun remove(events: List<StandardProcessedEvent>): dp.p_2<EventQueue2.QueueMarker> {
+    override fun remove(events: List<StandardProcessedEvent>): dp.p_2<EventQueue2.Listener> {
         // Each entry removes at most one equal element, so duplicates must be listed once per
         // copy; absent entries are ignored.
         events.forEach { queue.remove(it) }
@@ -50,7 +50,7 @@ class EventQueue : EventQueue2 {
         return dp.p_2.l(State())
     }
 
-    override fun snapshot(): dp.a_2 {
+    override fun clear(): dp.a_2 {
         return dp.a_2.d()
     }
 }

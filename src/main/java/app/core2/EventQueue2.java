@@ -1,17 +1,19 @@
 package app.core2;
 
+import de.daltalix.lib.iomb.measurements.common.processor.StandardProcessedEvent;
+
 import java.util.List;
 
 public interface EventQueue2 {
    dp.a_2 clear();
 
-   dp.a_2 enqueue(List events);
+   dp.a_2 enqueue(List<StandardProcessedEvent> events);
 
    dp.i_2 pending();
 
    dp.p_2 drain(int limit, int batchSize);
 
-   dp.p_2 remove(List events);
+   dp.p_2 remove(List<StandardProcessedEvent> events);
 
    abstract class DrainDefaults {
       /**

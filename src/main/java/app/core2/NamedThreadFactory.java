@@ -1,7 +1,7 @@
 package app.core2;
 
 import pq.Intrinsics;
-import pq.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 import yq.StringsKt;
 
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package app.core2;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import mq.CloseableKt;
+import kotlin.io.CloseableKt;
 import pq.Intrinsics;
 
 public abstract class StackTraces {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import de.daltalix.lib.iomb.measurements.Measurement
-import app.core2.ValueGuard
+import app.core2.TypeMismatchException
 import java.io.File
 
 /**
@@ -59,11 +59,11 @@ data class IOMBATSetup @JvmOverloads constructor(
     // The identifier is fixed; the given value is only checked against it.
     fun setIdentifier(value: String) {
         // Throws unless value matches the fixed identifier, so it can never change it.
-        ValueGuard.mustExactlyMatch(value, identifier)
+        TypeMismatchException.assertEquals(identifier, value)
     }
 
     // The type is fixed; the given value is only checked against it.
     fun setType(value: Measurement.Type) {
-        ValueGuard.mustExactlyMatch(value, type)
+        TypeMismatchException.assertEquals(type, value)
     }
 }

@@ -1,0 +1,4 @@
+package de.daltalix.lib.iomb.measurements.common.config
+
+/** A measurement's configuration data. */
+interface ConfigData
