@@ -60,7 +60,7 @@ object StandInServer {
         val jvm = System.getProperties()
         synchronized(jvm) {
             val shared = jvm["standin.server"] as HttpServer?
-                ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+                ?: bind().apply {
                     executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
                     start()
                     jvm["standin.server"] = this
@@ -71,6 +71,22 @@ object StandInServer {
                 jvm["standin.owner"] = this
             }
             server = shared
+        }
+    }
+
+    /**
+     * Binds the port; while another process (another build on this machine) holds it, waits for
+     * it up to five minutes.
+     */
+    private fun bind(): HttpServer {
+        val until = System.currentTimeMillis() + 300_000
+        while (true) {
+            try {
+                return HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > until) throw e
+                Thread.sleep(500)
+            }
         }
     }
 

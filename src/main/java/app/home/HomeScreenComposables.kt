@@ -21,14 +21,14 @@ object HomeScreenComposables {
      */
     val shortNamePreview: @Composable () -> Unit = {
         HomeScreen(
-            headerDirectedName = "Alex",
-            loading = true,
-            onLogOut = {},
-            onSignHere = {},
-            onMyAccount = {},
-            onSendPayroll = {},
-            onProfileEdits = {},
-            onSignedDocuments = {},
+            userName = "Alex",
+            insideWebView = true,
+            onPageLoaded = {},
+            onListenNowClick = {},
+            onLocalNewsClick = {},
+            onWorldNewsClick = {},
+            onMailSendClick = {},
+            openUrlOnWebsiteTab = {},
         )
     }
 
@@ -38,14 +38,14 @@ object HomeScreenComposables {
      */
     val fullNamePreview: @Composable () -> Unit = {
         HomeScreen(
-            headerDirectedName = "Alex Sample",
-            loading = true,
-            onLogOut = {},
-            onSignHere = {},
-            onMyAccount = {},
-            onSendPayroll = {},
-            onProfileEdits = {},
-            onSignedDocuments = {},
+            userName = "Alex Sample",
+            insideWebView = true,
+            onPageLoaded = {},
+            onListenNowClick = {},
+            onLocalNewsClick = {},
+            onWorldNewsClick = {},
+            onMailSendClick = {},
+            openUrlOnWebsiteTab = {},
         )
     }
 }

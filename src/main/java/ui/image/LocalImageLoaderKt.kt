@@ -1,7 +1,9 @@
 package ui.image
 
+import coil.compose.ImageLoaderProvidableCompositionLocal
+
 /**
  * Loader shared through the composition; the AsyncImage overload without a loader argument reads
  * it.
  */
-val LocalImageLoader: ImageLoaderProvidableCompositionLocal = ImageLoaderProvidableCompositionLocal()
+val LocalImageLoader: ImageLoaderProvidableCompositionLocal = coil.compose.LocalImageLoader
