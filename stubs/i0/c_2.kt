@@ -20,3 +20,9 @@ fun Arrangement.n(space: Float): Arrangement.HorizontalOrVertical = spacedBy(Dp(
 
 /** Arrangement.SpaceAround */
 fun Arrangement.c(): Arrangement.HorizontalOrVertical = Arrangement.SpaceAround
+
+/** Arrangement.Start */
+fun Arrangement.f(): Arrangement.Horizontal = Arrangement.Start
+
+/** Arrangement.Top */
+fun Arrangement.b(): Arrangement.Vertical = Arrangement.Top

@@ -17,6 +17,15 @@ object l0_2 {
             vertical = if (mask and 2 != 0) Dp(0f) else Dp(vertical),
         )
 
+    /** Modifier.padding(start, top, end, bottom) ($default: bit 1 = start, 2 = top, 4 = end, 8 = bottom) */
+    fun m(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int, unused: Any?): Modifier =
+        modifier.padding(
+            start = Dp(if (mask and 1 != 0) 0f else start),
+            top = Dp(if (mask and 2 != 0) 0f else top),
+            end = Dp(if (mask and 4 != 0) 0f else end),
+            bottom = Dp(if (mask and 8 != 0) 0f else bottom),
+        )
+
     /** PaddingValues(horizontal, vertical) */
     fun b(horizontal: Float, vertical: Float): PaddingValues = PaddingValues(Dp(horizontal), Dp(vertical))
 }

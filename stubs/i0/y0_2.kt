@@ -2,6 +2,9 @@
 package i0
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.ui.Alignment
@@ -12,6 +15,17 @@ object y0_2 {
     /** Modifier.fillMaxWidth(fraction) ($default: bit 1 = fraction) */
     fun n(modifier: Modifier?, fraction: Float, mask: Int, unused: Any?): Modifier =
         (modifier ?: Modifier).fillMaxWidth(if (mask and 1 != 0) 1f else fraction)
+
+    /** Modifier.fillMaxHeight(fraction) ($default: bit 1 = fraction) */
+    fun j(modifier: Modifier, fraction: Float, mask: Int, unused: Any?): Modifier =
+        modifier.fillMaxHeight(if (mask and 1 != 0) 1f else fraction)
+
+    /** Modifier.fillMaxSize(fraction) ($default: bit 1 = fraction) */
+    fun l(modifier: Modifier, fraction: Float, mask: Int, unused: Any?): Modifier =
+        modifier.fillMaxSize(if (mask and 1 != 0) 1f else fraction)
+
+    /** Modifier.height(dp) */
+    fun o(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))
 
     /** Modifier.wrapContentHeight(align, unbounded) ($default: bit 1 = align, bit 2 = unbounded) */
     fun G(modifier: Modifier, align: Alignment.Vertical?, unbounded: Boolean, mask: Int, unused: Any?): Modifier =

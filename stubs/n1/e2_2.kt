@@ -12,4 +12,6 @@ val Color.Companion.b: Color.Companion get() = this
 fun Color.Companion.h(): Long = Color.White.value.toLong()
 
 /** The Color a Long stands for. */
+/** Color.Unspecified, as its Long (the list icon's tint when not selected: the icon's own colours) */
+fun Color.Companion.g(): Long = Color.Unspecified.value.toLong()
 fun Long.toColor(): Color = Color(toULong())

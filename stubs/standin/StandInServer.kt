@@ -45,7 +45,7 @@ object StandInServer {
     }
 
     /** The computing endpoints, one per area file. */
-    private val routes: List<Route> by lazy { listOf<Route>(MeasureRoutes, ConsentRoutes, StudioRoutes) }
+    private val routes: List<Route> by lazy { listOf<Route>(MeasureRoutes, ConsentRoutes, StudioRoutes, TrafficRoutes) }
 
     private val posts = CopyOnWriteArrayList<Request>()
     private var server: HttpServer? = null

@@ -47,3 +47,37 @@ fun Composer.I(value: Any?) = updateRememberedValue(value)
 /** Composer.Companion (`l_2.a`) and its Empty marker (`l_2.a.a()`) */
 val Composer.Companion.a: Composer.Companion get() = this
 fun Composer.Companion.a(): Any = Composer.Empty
+
+/** changed(Float) */
+fun Composer.h(value: Float): Boolean = changed(value)
+
+/** changed(Boolean) */
+fun Composer.c(value: Boolean): Boolean = changed(value)
+
+/** consume(CompositionLocal) */
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
+fun <T> Composer.C(key: androidx.compose.runtime.CompositionLocal<T>): T = consume(key)
+
+/** applier */
+fun Composer.x(): androidx.compose.runtime.Applier<*> = applier
+
+/** startReusableNode */
+fun Composer.t() = startReusableNode()
+
+/** inserting */
+fun Composer.o(): Boolean = inserting
+
+/** createNode */
+fun <T> Composer.v(factory: () -> T) = createNode(factory)
+
+/** useNode */
+fun Composer.G() = useNode()
+
+/** disableReusing */
+fun Composer.w() = disableReusing()
+
+/** enableReusing */
+fun Composer.i() = enableReusing()
+
+/** endNode */
+fun Composer.N() = endNode()

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import ln.ConnectivityMonitor;
+import app.repo.ConnectivityMonitor;
 
 /**
  * SQLite helper for the Meldungen, standort and events tables; it also keeps the last known device
@@ -149,7 +149,7 @@ public class AmsDatabase extends SQLiteOpenHelper {
 	        Cursor c;
 	        String query = "SELECT * FROM Meldungen";
 	        // restrict the rows by the selected filter mode
-	        switch (filter.getFilterMode()) {
+	        switch (filter.getParkingFilter()) {
 	            case 3:
 	            	query += " WHERE auslastung=0";
 	    			break;
@@ -506,7 +506,7 @@ public class AmsDatabase extends SQLiteOpenHelper {
      * the incoming list, and delete the rest. Existing rows are overwritten with the incoming
      * event's data.
      */
-    public final synchronized List<Event> replaceEvents(List<Event> list) {
+    public final synchronized List<Event> replaceEvents(List<? extends IEvent> list) {
 		SQLiteDatabase db = getWritableDatabase();
 		// The previous state must be read before the bulk update; matching uses Event.equals
 		// through indexOf.

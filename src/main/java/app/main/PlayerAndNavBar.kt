@@ -24,12 +24,6 @@ import de.telbevex.android.app2.view.player.playlist.PlaylistActivity
 import de.telbevex.android.app2.view.radios.RadioChannelsActivity
 import de.telbevex.android.app2.view.settings.SettingsActivity
 
-/**
- * Used both as the tab bar height and as the player's bottom padding, so the player always sits
- * right above the bar.
- */
-val navBarHeight = 67.dp
-
 @Composable
 fun PlayerAndNavBar(
     modifier: Modifier = Modifier,

@@ -8,5 +8,5 @@ internal class ReverseLowerCaseNameComparator : Comparator<TrafficSpot> {
      * Swapped arguments give descending order ignoring case: "Banana" before "apple".
      */
     override fun compare(o1: TrafficSpot, o2: TrafficSpot): Int =
-        compareValues(o2.description.lowercase(), o1.description.lowercase())
+        compareValues(o2.listTitle.lowercase(), o1.listTitle.lowercase())
 }

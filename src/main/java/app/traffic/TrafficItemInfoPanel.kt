@@ -43,15 +43,15 @@ import app.theme.ParkingAlmostFullColor
 import app.theme.ParkingFreeColor
 import app.theme.ParkingFullColor
 import app.tracking.ScreenTracker
-import app.util.toStableList
+import kotlinx.collections.immutable.toImmutableList
 import settings.screen.NativeText
 
 @Composable
 private fun ParkingAvailability(p: ParkingItem) {
-    when(p.getFreeState()) {
-        ParkingFreeStatus.FULL -> ParkingAvailabilityText(stringResource(id = R.string.status_voll), p.getFreePlacesText(), ParkingFullColor)
-        ParkingFreeStatus.ALMOST_FULL -> ParkingAvailabilityText(stringResource(id = R.string.status_knapp), p.getFreePlacesText(), ParkingAlmostFullColor)
-        ParkingFreeStatus.FREE -> ParkingAvailabilityText(stringResource(id = R.string.status_frei), p.getFreePlacesText(), ParkingFreeColor)
+    when(p.parkingFreeStatus) {
+        ParkingFreeStatus.FULL -> ParkingAvailabilityText(stringResource(id = R.string.status_voll), p.parkingStatusText, ParkingFullColor)
+        ParkingFreeStatus.ALMOST_FULL -> ParkingAvailabilityText(stringResource(id = R.string.status_knapp), p.parkingStatusText, ParkingAlmostFullColor)
+        ParkingFreeStatus.FREE -> ParkingAvailabilityText(stringResource(id = R.string.status_frei), p.parkingStatusText, ParkingFreeColor)
         // NONE renders nothing, so the panel shows the spacers and info block without a status
         // line.
         ParkingFreeStatus.NONE -> {}
@@ -68,9 +68,9 @@ private fun ParkingAvailabilityText(t: String, text: String, color: Color) {
 @Composable
 private fun ParkingInfoBlock(p: ParkingItem) {
     NativeText(
-        text = p.getParkingInfoText(),
+        text = p.panelInfoBlock,
         fontSize = 15.sp,
-        weights = listOf(8, 1).toStableList()
+        linkifyMasks = listOf(8, 1).toImmutableList()
     )
 }
 
@@ -139,7 +139,7 @@ fun TrafficItemInfoPanel(
                 // The distance is part of this text, so with two lines and ellipsis it is the
                 // first thing cut off when the title is long.
                 Text(
-                    titleText(item.name, isNotificationVisible, item.distance),
+                    titleText(item.panelTitle, isNotificationVisible, item.distanceKm),
                     modifier = Modifier
                         .weight(1.0f)
                         .padding(top = 10.dp, end = 0.dp),
@@ -165,7 +165,7 @@ fun TrafficItemInfoPanel(
 
                 is ReportItem -> {
                     Text(
-                        item.subtitle,
+                        item.listTitle,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
@@ -178,7 +178,7 @@ fun TrafficItemInfoPanel(
 
                 is SpeedCameraItem -> {
                     Text(
-                        item.subtitle,
+                        item.listTitle,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,

@@ -25,6 +25,11 @@ import x0.n_2
 import x0.o2_2
 import x0.q1_2
 import x0.s1_2
+import x0.*
+import i1.*
+import i0.b
+import i0.f
+import n1.*
 
 fun distanceText(distance: Float, composer: l_2, changed: Int) {
     val restartComposer: l_2 = composer.r(-30079024)
@@ -214,7 +219,7 @@ fun trafficListItem(modifier: h_2?, item: TrafficSpot, selected: Boolean, showDi
         restartComposer.e(-155661847)
         // The icon comes from the item's capacity and is tinted with the same selected-dependent
         // colour.
-        a1_2.a(f2.c_2.d(item.getCapacity(), restartComposer, 0), null, boxScope.b(plainModifier, alignment.e()), containerColor, restartComposer, 56, 0)
+        a1_2.a(f2.c_2.d(item.listIcon, restartComposer, 0), null, boxScope.b(plainModifier, alignment.e()), containerColor, restartComposer, 56, 0)
         restartComposer.M()
         // Each opened group is closed in reverse order, and N ends the node opened for the box.
         // Removing or reordering these calls corrupts the slot table.
@@ -286,12 +291,12 @@ fun trafficListItem(modifier: h_2?, item: TrafficSpot, selected: Boolean, showDi
         // Weight 1 lets the title take the remaining width, which leaves room for the distance
         // text at the end.
         val titleModifier: h_2 = v0_2.a(rowScope, plainModifier, 1.0f, false, 2, null)
-        f3_2.b(item.getDescription(), titleModifier, 0L, u2.t_2.e(14), null, null, null, 0L, null, null, 0L, t2.u.a.b(), false, 1, 0, null, null, restartComposer, 3072, 3120, 120820)
+        f3_2.b(item.listTitle, titleModifier, 0L, u2.t_2.e(14), null, null, null, 0L, null, null, 0L, t2.u.a.b(), false, 1, 0, null, null, restartComposer, 3072, 3120, 120820)
         restartComposer.e(1710313935)
         // The radius of the item is passed as the distance. When showDistance is false the call is
         // not made at all.
         if (distanceVisible) {
-            distanceText(item.getRadius(), restartComposer, 0)
+            distanceText(item.distanceKm, restartComposer, 0)
         }
         restartComposer.M()
         restartComposer.M()
@@ -331,7 +336,7 @@ fun trafficListItem(modifier: h_2?, item: TrafficSpot, selected: Boolean, showDi
             restartComposer.e(2058660585)
             restartComposer.e(1390807837)
             val parkingItem: ParkingItem = item
-            val parkingFreeStatus: ParkingFreeStatus = parkingItem.getParkingFreeStatus()
+            val parkingFreeStatus: ParkingFreeStatus = parkingItem.parkingFreeStatus
             // NONE and the fallback branch open an empty group, so only the status text follows.
             when (parkingFreeStatus) {
                 ParkingFreeStatus.FULL -> {
@@ -360,7 +365,7 @@ fun trafficListItem(modifier: h_2?, item: TrafficSpot, selected: Boolean, showDi
                     restartComposer.M()
                 }
             }
-            f3_2.b(parkingItem.getParkingStatusText(), null, 0L, u2.t_2.e(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 3072, 0, 131062)
+            f3_2.b(parkingItem.parkingStatusText, null, 0L, u2.t_2.e(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 3072, 0, 131062)
             restartComposer.M()
             restartComposer.M()
             restartComposer.N()
@@ -369,7 +374,7 @@ fun trafficListItem(modifier: h_2?, item: TrafficSpot, selected: Boolean, showDi
             restartComposer.M()
         } else if (item is ReportItem) {
             restartComposer.e(1710315621)
-            f3_2.b(item.getDescription2(), null, 0L, u2.t_2.e(12), null, null, null, 0L, null, null, 0L, t2.u.a.b(), false, 1, 0, null, null, restartComposer, 3072, 3120, 120822)
+            f3_2.b(item.description, null, 0L, u2.t_2.e(12), null, null, null, 0L, null, null, 0L, t2.u.a.b(), false, 1, 0, null, null, restartComposer, 3072, 3120, 120822)
             restartComposer.M()
         } else if (item is SpeedCameraItem) {
             restartComposer.e(1710315914)
@@ -425,7 +430,7 @@ fun createTestParkingItem(id: Int, composer: l_2, changed: Int, defaults: Int): 
     // The adapter needs the Context read from the composition local.
     val context: Context = composer.C(androidx.compose.ui.platform.l0_2.g())
     val meldung: Meldung = Meldung()
-    meldung.id = id
+    meldung.id = id.toLong()
     meldung.setType("Parkplatz mit Dach")
     meldung.setDistance(1.5215734E06f)
     meldung.name = "Königsplatz"

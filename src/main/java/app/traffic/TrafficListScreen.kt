@@ -19,6 +19,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -38,13 +39,13 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.innomos.android.ams.R
-import de.telbevex.android.app2.view.traffic.map.AutoHideToast
-import de.telbevex.android.app2.view.traffic.map.MapIconButton
-import de.telbevex.android.app2.view.traffic.map.ToastButtonHolder
+import de.telbevex.android.app2.view.traffic.map.LocationTrafficToast
+import de.telbevex.android.app2.view.traffic.map.CommonTrafficFloatingButton
+import de.telbevex.android.app2.view.traffic.map.ReportTrafficFloatingButton
 import icons.Sorting
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import spinner.BaseSpinnerItem
+import app.ads.BasicSpinner
 
 fun mapSortingTypeToText(sortingType: SortOrder): Int = when (sortingType) {
     SortOrder.A_TO_Z -> R.string.sorting_a_z
@@ -57,10 +58,10 @@ fun mapSortingTypeToText(sortingType: SortOrder): Int = when (sortingType) {
  * Only warnings are selected by default.
  */
 internal val DefaultFilters: FiltersSelection = FiltersSelection(
-    isTrafficNewsSelected = false,
-    isConstructionsSelected = false,
-    isWarningsSelected = true,
-    isOtherInformationSelected = false
+    reportActive = false,
+    cameraActive = false,
+    parkingAvailable = true,
+    parkingActive = false
 )
 
 @Composable
@@ -81,8 +82,8 @@ internal fun TrafficListScreen(
     onGoToLocationSettings: () -> Unit,
     onItemClicked: (TrafficSpot) -> Unit,
     onReportTraffic: () -> Unit,
-    stage: MetadataState?,
-    onListEventProcessed: (MetadataState?) -> Unit
+    stage: ListEvent?,
+    onListEventProcessed: (ListEvent) -> Unit
 ) {
     AppBars.Top(title = "Verkehr-Liste")
 
@@ -92,7 +93,7 @@ internal fun TrafficListScreen(
         SwipeRefresh(
             state = rememberSwipeRefreshState(isRefreshing = isLoading),
             onRefresh = onDataRefreshRequested,
-            indicatorPadding = PaddingValues(top = FilterBarHeight),
+            indicatorPadding = PaddingValues(top = filterWidth),
             indicator = { state, refreshTrigger ->
                 SwipeRefreshIndicator(state = state, refreshTriggerDistance = refreshTrigger)
             }
@@ -105,9 +106,9 @@ internal fun TrafficListScreen(
             // Scrolls as requested by the pending list event, then reports it as processed
             LaunchedEffect(stage) {
                 if (stage != null) {
-                    if (stage == MetadataState.ScrollToTop) {
+                    if (stage == ListEvent.Reset) {
                         listState.scrollToItem(0)
-                    } else if (stage is MetadataState.ScrollToItem) {
+                    } else if (stage is ListEvent.ScrollTo) {
                         // Only Item entries are matched; headers are skipped. indexOfFirst yields
                         // -1 when the spot is absent, and the range check below then skips the
                         // scroll.
@@ -129,7 +130,7 @@ internal fun TrafficListScreen(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(
-                            top = FilterBarHeight,
+                            top = filterWidth,
                             bottom = max(bottomDrawSafeZone, topDrawSafeZone + 10.dp)
                         ),
                     horizontalArrangement = Arrangement.Center,
@@ -155,7 +156,7 @@ internal fun TrafficListScreen(
                 LazyColumn(
                     state = listState,
                     contentPadding = PaddingValues(
-                        top = FilterBarHeight,
+                        top = filterWidth,
                         bottom = max(bottomDrawSafeZone, topDrawSafeZone + 10.dp)
                     ),
                     content = listContent
@@ -196,7 +197,7 @@ internal fun TrafficListScreen(
                 ),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            MapIconButton(
+            CommonTrafficFloatingButton(
                 imageVector = Icons.Filled.Sorting,
                 onClick = { isSortingExpanded = true }
             )
@@ -205,25 +206,25 @@ internal fun TrafficListScreen(
             // stringResource cannot be called.
             val context = LocalContext.current
 
-            BaseSpinnerItem(
-                items = sortingTypes,
+            BasicSpinner(
+                dataList = sortingTypes,
                 selectedItem = sortingType,
                 expanded = isSortingExpanded,
                 itemText = { item: SortOrder ->
                     context.getString(mapSortingTypeToText(item))
                 },
                 onItemSelected = { onSortingTypeChange(it) },
-                onDismissRequest = { isSortingExpanded = false }
+                onClose = { isSortingExpanded = false }
             )
             Spacer(modifier = Modifier.height(12.dp))
-            ToastButtonHolder(
+            ReportTrafficFloatingButton(
                 onReportTraffic = onReportTraffic
             )
             Spacer(modifier = Modifier.height(5.dp))
 
             // The location toast shows only when there are items to display.
             if (!isEmpty) {
-                AutoHideToast(locationPermission, onGoToLocationSettings)
+                LocationTrafficToast(locationPermission, onGoToLocationSettings)
             }
         }
     }
@@ -233,7 +234,7 @@ internal fun TrafficListScreen(
 fun createTestSpeedCameraItems(): ImmutableList<ListEntry> {
     // The range 0..100 is inclusive, so this builds 101 items under one header.
     val items = (0..100)
-        .map { createTestSpeedCameraItem(it) }
+        .mapNotNull { createTestSpeedCameraItem(it, currentComposer, 0, 0) }
         .map { ListEntry.Item(it) }
     val list = ArrayList<ListEntry>()
     list.add(ListEntry.Header("Some category"))

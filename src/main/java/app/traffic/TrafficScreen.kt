@@ -52,12 +52,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.innomos.android.ams.R
 import app.ads.AdBanner
-import app.ads.adBannerHeight
+import app.ads.AdBannerHeight
 import app.theme.FrameBorder
 import app.theme.HeaderBackground
 import app.theme.HeaderContent
-import app.traffic.map.displayMap
+import de.telbevex.android.app2.view.traffic.map.TrafficMapScreen
 import app.ui.showAutoHideToast
+import app.consent.UsercentricsHelper
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 
@@ -228,7 +229,7 @@ fun TrafficScreen(
 
         // The header is the tab bar height of 45.dp (as set in HomeTab) plus the ad banner, which
         // together fill the Surface below.
-        val headerHeight = 45.dp + adBannerHeight
+        val headerHeight = 45.dp + AdBannerHeight
         // The content starts just below the header, overlapped by its rounded bottom corners
         Crossfade(
             targetState = selectedTab,
@@ -239,7 +240,7 @@ fun TrafficScreen(
                     // When the map is not allowed, a blurred placeholder stands in for it,
                     // offering consent settings and a route to the list instead.
                     if (isMapAllowed) {
-                        displayMap(
+                        TrafficMapScreen(
                             mapIconSize, showTraffic, locationPermission,
                             selectedFilters, onToggleFilter, trafficItems, selectedItemId,
                             onItemClicked, onNoItemClicked, onReportTraffic, onMapFirstOpen,
@@ -319,7 +320,7 @@ private fun MapNotAllowedByUserLayout(bottomPadding: Dp, onAction: () -> Unit) {
                                     // The toast shows only when showConsentSettings returns false.
                                     // A true result clears it, so a stale failure message does not
                                     // stay visible.
-                                    showToast = !showConsentSettings(context)
+                                    showToast = !UsercentricsHelper.showDetailedIfReady(context)
                                 }
                             }
                         ) {

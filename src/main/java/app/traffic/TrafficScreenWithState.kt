@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.BackHandler
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
@@ -11,15 +12,18 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.consent.UsercentricsHelper
-import app.location.ConnectivityMonitor
+import app.repo.ConnectivityMonitor
 import com.innomos.android.ams.R
 import de.telbevex.android.app2.view.settings.SettingsActivity
 import de.telbevex.android.app2.view.traffic.report.ReportTrafficActivity
 import kotlinx.coroutines.launch
+import r0.c
+import r0.i
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TrafficScreenWithState(
-    maxHeight: Float,
+    maxHeight: Dp,
     dimmerPadding: Dp = 0.dp,
     bottomSheetState: r0.i_2,
     trafficViewModel: TrafficViewModel,
@@ -43,43 +47,43 @@ fun TrafficScreenWithState(
     val context = LocalContext.current
 
     TrafficScreen(
-        maxHeight = maxHeight,
-        dimmerPaddingBottom = dimmerPadding,
-        selectedTab = trafficViewModel.selectedTab,
-        locationIsGranted = trafficViewModel.filters.isGranted,
-        isLocationTrackingEnabled = trafficViewModel.filters.isTrackingEnabled,
-        locationPermissionState = if (trafficViewModel.filters.isGranted) {
+        mapIconSize = maxHeight,
+        listPadding = dimmerPadding,
+        selectedTab = trafficViewModel.selectedTab.value,
+        showTraffic = trafficViewModel.filters.value.isLocationActive,
+        showListTraffic = trafficViewModel.state.value,
+        locationPermission = if (trafficViewModel.filters.value.isLocationActive) {
             // The order of the checks matters. Once permission is granted, the other flags are not
             // consulted. The device prompt needs both conditions, and every other case falls
             // through to the system prompt. This must stay in step with onLocationAction.
             LocationPermissionState.NOT_NEEDED
-        } else if (trafficViewModel.filters.isLocationEnabled && trafficViewModel.filters.isDeniedForever) {
+        } else if (trafficViewModel.filters.value.isDeviceLocationEnabled && trafficViewModel.filters.value.isLocationPermissionEnabled) {
             LocationPermissionState.DEVICE_PERM_NEEDED
         } else {
             LocationPermissionState.SYSTEM_PERM_NEEDED
         },
-        mapFilters = trafficViewModel.mapFilter,
-        mapIsAllowed = UsercentricsHelper.googleMapsStatus == UsercentricsHelper.ConsentStatus.APPROVED,
-        onTabSelected = { trafficViewModel.selectTab(it) },
-        onLocationFilterToggled = { trafficViewModel.toggleFilter(it) },
-        sortOptions = trafficViewModel.sortOptions.value,
-        selectedSortOrder = trafficViewModel.sortOrder,
-        onSortOrderSelected = { trafficViewModel.changeSortOrder(it) },
-        resultItems = trafficViewModel.resultItems.value,
-        selectedResultItemId = trafficViewModel.selectedItem?.id,
-        onResultItemSelected = { trafficViewModel.selectItem(it) },
-        onClearResultItemSelected = { trafficViewModel.selectItem(null) },
-        mapReady = trafficViewModel.mapReady.value,
-        onRefreshMapClicked = { trafficViewModel.startDataUpdate() },
-        onReportClicked = { onReportClicked(context) },
-        onCenterUserClicked = { trafficViewModel.updateMapEvent() },
-        onLocationActionClicked = { onLocationAction(context, trafficViewModel) },
-        mapEvent = trafficViewModel.mapEvent,
-        listEvent = trafficViewModel.listEvent,
+        selectedFilters = trafficViewModel.mapFilter.value,
+        isMapAllowed = UsercentricsHelper.googleMapsStatus == UsercentricsHelper.ConsentStatus.APPROVED,
+        onChangeTab = { trafficViewModel.selectTab(it) },
+        onToggleFilter = { trafficViewModel.toggleFilter(it) },
+        sortingTypes = trafficViewModel.sortOptions.value,
+        sortingType = trafficViewModel.sortOrder.value,
+        onSortingTypeChange = { trafficViewModel.changeSortOrder(it) },
+        trafficItems = trafficViewModel.resultItems.value,
+        selectedItemId = trafficViewModel.selectedItem.value?.id,
+        onItemClicked = { trafficViewModel.selectItem(it) },
+        onNoItemClicked = { trafficViewModel.selectItem(null) },
+        isRefreshing = trafficViewModel.mapReady.value,
+        onDataRefreshRequested = { trafficViewModel.startDataUpdate() },
+        onReportTraffic = { onReportClicked(context) },
+        onMapFirstOpen = { trafficViewModel.updateMapEvent() },
+        onLocateMe = { onLocationAction(context, trafficViewModel) },
+        mapEvent = trafficViewModel.mapEvent.value,
+        listEvent = trafficViewModel.listEvent.value,
         onMapEventProcessed = { trafficViewModel.onMapEventProcessed(it) },
         onListEventProcessed = { trafficViewModel.onListEventProcessed(it) },
-        onSettingsClicked = { context.startActivity(Intent(context, SettingsActivity::class.java)) },
-        onShowListClicked = { trafficViewModel.selectTab(ViewMode.List) }
+        onGoToLocationSettings = { context.startActivity(Intent(context, SettingsActivity::class.java)) },
+        onGoToListView = { trafficViewModel.selectTab(ViewMode.List) }
     )
 }
 
@@ -89,11 +93,11 @@ fun TrafficScreenWithState(
  * settings dialog.
  */
 private fun onLocationAction(context: Context, vm: TrafficViewModel) {
-    if (vm.filters.isGranted) {
+    if (vm.filters.value.isLocationActive) {
         // just update center, permission has been already granted
         vm.updateMapEvent()
     } else {
-        if (vm.filters.isLocationEnabled && vm.filters.isDeniedForever) {
+        if (vm.filters.value.isDeviceLocationEnabled && vm.filters.value.isLocationPermissionEnabled) {
             showActivateDialog(context)
         } else {
             // we open app settings where one can grant permissions / location
@@ -132,7 +136,7 @@ fun showActivateDialog(context: Context) {
     AlertDialog.Builder(context)
         .setMessage(R.string.activate_location_tracking_in_app)
         .setPositiveButton(R.string.activate_location_tracking) { _, _ ->
-            ConnectivityMonitor(context).isEnabled = true
+            ConnectivityMonitor(context).locationEnable = true
         }
         .setNegativeButton(R.string.cancel, null)
         .show()

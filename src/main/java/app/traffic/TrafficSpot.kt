@@ -5,16 +5,21 @@ import com.google.android.gms.maps.model.LatLng
 /**
  * Common shape of map spots; position() is derived, not stored.
  */
-interface TrafficSpot {
+sealed interface TrafficSpot {
     val id: Long
-    val name: String
-    val description: String
-    val address: String
+    val listTitle: String
+    val panelTitle: String
+    val listIcon: Int
+    val category: String
+    val distanceKm: Float
     val latitude: Double
     val longitude: Double
-    val radius: Float
-    val capacity: Int
-    val category: MapPin
+    val mapPin: MapPin
 
     fun position(): LatLng = LatLng(latitude, longitude)
+
+    /** The one way every spot type turns its coordinates into a map position. */
+    object PositionConverter {
+        fun toLatLng(spot: TrafficSpot): LatLng = LatLng(spot.latitude, spot.longitude)
+    }
 }

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.innomos.android.ams.R
-import connectivity.ConnectivityMonitor
+import app.repo.ConnectivityMonitor
 import de.telbevex.android.app.services.DataService
 import de.telbevex.android.app2.view.AMSApp
 import events.EventUpdateEvent
@@ -136,9 +136,9 @@ class TrafficViewModel: ViewModel() {
             // When the user's location setting changes, the filter is updated, distances are
             // recalculated and, if location is now on, the map is recentred.
             if (command == "is_location_enable") {
-                setFilters(filters.value.copy(isLocationEnabledByUser = locationSettings.isLocationEnabledByUser()))
+                setFilters(filters.value.copy(isLocationEnabledByUser = locationSettings.locationEnable))
                 refreshItemLists()
-                if (locationSettings.isLocationEnabledByUser()) {
+                if (locationSettings.locationEnable) {
                     updateMapEvent()
                 }
             }
@@ -156,9 +156,9 @@ class TrafficViewModel: ViewModel() {
         viewModelScope.launch {
             // Each change in the location service state first updates the flag and then rebuilds
             // the rest of the filter state from it.
-            trafficService.getEnabled().collect { enabled ->
+            trafficService.enabled.collect { enabled ->
                 setFilters(
-                    filters.value.copy(isLocationServiceEnabled = enabled)
+                    filters.value.copy(isDeviceLocationEnabled = enabled)
                 )
                 refreshFilters()
             }
@@ -170,9 +170,9 @@ class TrafficViewModel: ViewModel() {
         return LocationState(
             currentLocation = stationLocation,
             isUserLocationAvailable = false,
-            isLocationServiceEnabled = trafficService.isLocationEnabled(),
+            isDeviceLocationEnabled = trafficService.isLocationEnabled(),
             isLocationPermissionEnabled = hasFineLocationPermission(),
-            isLocationEnabledByUser = locationSettings.isLocationEnabledByUser()
+            isLocationEnabledByUser = locationSettings.locationEnable
         )
 
     }
@@ -312,6 +312,30 @@ class TrafficViewModel: ViewModel() {
         cameraItems.value = list
     }
 
+    /** The item the main screen's bottom sheet shows (null: sheet closed). */
+    fun currentTab(): TrafficSpot? = selectedItem.value
+
+    /** The tab the traffic screen shows. */
+    val viewMode: ViewMode get() = selectedTab.value
+
+    /** Whether distances are shown: only while the user's location is in use. */
+    val state: State<Boolean> = derivedStateOf { filters.value.isLocationActive }
+
+    /** MainActivity.onRestart: re-centres the map when it is shown. */
+    fun refresh() = refreshMapIfActive()
+
+    /** MainActivity.onResume: the location permission may have changed meanwhile. */
+    fun refreshAlerts() = updateFilterLocation()
+
+    /** MainActivity.onResume: distances from the current position. */
+    fun checkAlerts() = refreshItemLists()
+
+    /** The sheet's "show on list" button. */
+    fun collapseSheet() = showListTab()
+
+    /** The sheet's "show on map" button. */
+    fun expandSheet() = showMapTab()
+
     fun showListTab() {
         setSelectedTab(ViewMode.List)
         selectedItem.value?.let {
@@ -423,7 +447,7 @@ class TrafficViewModel: ViewModel() {
             list.filter { it.distanceKm < radiusKm }
         }
         Log.d(tag, "applyFiltersAndSort: filteredByDistance count = ${filteredByDistance.size}")
-        val filteredByCategory =  if (filter.isAllActive()) {
+        val filteredByCategory =  if (filter.isAllActive) {
             filteredByDistance
         } else {
             filteredByDistance.filter {
@@ -449,12 +473,12 @@ class TrafficViewModel: ViewModel() {
                 }
             }
             SortOrder.A_TO_Z -> {
-                filteredByCategory.sortedBy { it.name.lowercase() }.map {
+                filteredByCategory.sortedBy { it.panelTitle.lowercase() }.map {
                      ListEntry.Item(it)
                 }
             }
             SortOrder.Z_TO_A -> {
-                filteredByCategory.sortedByDescending { it.name.lowercase() }.map {
+                filteredByCategory.sortedByDescending { it.panelTitle.lowercase() }.map {
                     ListEntry.Item(it)
                 }
             }
@@ -463,7 +487,7 @@ class TrafficViewModel: ViewModel() {
 
                 // The groups are keyed and sorted by item name, not by type, so each distinct name
                 // gets its own header. The sort is case-sensitive, unlike A_TO_Z.
-                filteredByCategory.groupBy { it.name }.toSortedMap().map {
+                filteredByCategory.groupBy { it.panelTitle }.toSortedMap().map {
                     val capitalizedName = it.key.replaceFirstChar { char ->
                         char.uppercase(Locale.ROOT)
                     }
@@ -506,7 +530,7 @@ class TrafficViewModel: ViewModel() {
     }
 
     fun buildFilterState(): LocationState {
-        val userLocation = locationProvider.lastLocation
+        val userLocation = locationProvider.getLastLocation()
         // The station position is used whenever location is inactive or no fix has arrived yet.
         // Note that this reads isLocationActive from the current filters before replacing them.
         return if (!filters.value.isLocationActive || userLocation == null) {

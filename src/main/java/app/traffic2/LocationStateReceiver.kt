@@ -30,7 +30,7 @@ class LocationStateReceiver(val context: Context) : BroadcastReceiver() {
     val enabled: StateFlow<Boolean> = enabledState.asStateFlow()
 
     //Functions
-    private fun isLocationEnabled(): Boolean =
+    fun isLocationEnabled(): Boolean =
         LocationManagerCompat.isLocationEnabled(locationManager)
 
 

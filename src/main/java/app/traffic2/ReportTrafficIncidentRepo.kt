@@ -3,8 +3,8 @@ package app.traffic2
 import android.content.Context
 import app.audio.DeviceInfo
 import app.consent.CrashReporter
-import incident.IncidentType
-import profile.ConnectivityMonitor
+import model.IncidentType
+import app.repo.ConnectivityMonitor
 
 /**
  * Gathers user and device data and maps the HTTP reply to a SendReportResult.
@@ -25,10 +25,10 @@ class ReportTrafficIncidentRepo(private val context: Context) {
     ): SendReportResult =
         try {
             // Missing profile fields are sent as empty strings.
-            val firstName = (dataProvider.getFirstName() ?: "")
-            val lastName = (dataProvider.getLastName() ?: "")
-            val phoneNumber = (dataProvider.getPhoneNumber() ?: "")
-            val city = (dataProvider.getCity() ?: "")
+            val firstName = (dataProvider.firstName ?: "")
+            val lastName = (dataProvider.lastName ?: "")
+            val phoneNumber = (dataProvider.telephoneForInfo ?: "")
+            val city = (dataProvider.userResidence ?: "")
 
             // Device info sent with the report
             val osVersion = DeviceInfo.getOsVersion()

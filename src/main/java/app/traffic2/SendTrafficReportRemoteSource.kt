@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 import app.consent.HttpClientFactory
 import com.innomos.android.ams.R
-import incident.IncidentType
-import network.NetworkUtils
+import model.IncidentType
+import util.NetworkUtils
 import okhttp3.FormBody
 import okhttp3.Request
 import okhttp3.Response

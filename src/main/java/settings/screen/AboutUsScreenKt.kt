@@ -51,7 +51,7 @@ fun AboutUsScreen(
     AppBars.Title("Über-uns")
     Scaffold(
         topBar = {
-            BasicTopBar(R.string.about_us, false, onBack = onBack)
+            BasicTopBar(R.string.about_us, false, onClose = onBack)
         }
     ) { contentPadding ->
         BackHandler(true, onBack)

@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.traffic.incident.IncidentType
+import model.IncidentType
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.innomos.android.ams.R
 

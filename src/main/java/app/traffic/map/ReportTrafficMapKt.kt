@@ -22,7 +22,7 @@ import com.innomos.android.ams.R
 import de.telbevex.android.app2.view.traffic.report.TrafficReport
 import ec.BitmapDescriptor
 import kotlinx.coroutines.launch
-import l3.ContextCompat
+import androidx.core.content.ContextCompat
 import app.consent.MarkerIconFactory
 import vg.CameraPositionState
 import vg.GoogleMap
@@ -68,7 +68,7 @@ fun mapLayout(
     // does nothing. For a located report the camera animation finishes before the handler runs.
     LaunchedEffect(report) {
         report?.let { item ->
-            if (item is TrafficReport.Located) {
+            if (item is TrafficReport.PinLocation) {
                 moveCameraTo(cameraPositionState, item.position)
             }
             // Called for every non-null report, located or not, so the caller learns that the

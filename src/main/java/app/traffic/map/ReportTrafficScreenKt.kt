@@ -104,9 +104,9 @@ fun ReportTrafficScreen(
     Scaffold(
         topBar = {
             BasicTopBar(
-                title = R.string.melden,
-                showBack = true,
-                onNavigationClick = onClose
+                titleRes = R.string.melden,
+                showClose = false,
+                onClose = onClose
             )
         },
         content = { contentPadding ->
@@ -181,7 +181,7 @@ fun ReportTrafficScreen(
                             items(autoSuggestions) { suggestion ->
                                 Column(modifier = Modifier.fillMaxWidth()) {
                                     Text(
-                                        text = suggestion.name,
+                                        text = suggestion.text,
                                         modifier = Modifier
                                             .padding(vertical = 10.dp)
                                             .clickable {
@@ -231,15 +231,18 @@ fun ReportTrafficScreen(
                     )
 
                     if (showPin) {
-                        TrafficMap(
+                        mapLayout(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(400.dp)
                                 .padding(top = DefaultPadding),
                             location = reportPinLocation,
-                            event = newTrafficReport,
-                            onEvent = onMapEventProcessed,
-                            onTap = onPinOnMapPlaced
+                            report = newTrafficReport,
+                            pinPlacementEnabled = showAdditionalInfo,
+                            myLocationEnabled = pinned,
+                            onMapMoving = {},
+                            onMapEventProcessed = onMapEventProcessed,
+                            onPinPlaced = onPinOnMapPlaced
                         )
                     }
 

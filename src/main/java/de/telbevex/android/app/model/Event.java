@@ -9,14 +9,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import ns.RootElement;
-import ns.XmlField;
+import org.simpleframework.xml.Root;
+import org.simpleframework.xml.Element;
 
 /**
  * Event read from an "event" XML element; equality and hashing go by id alone, the remaining
  * fields being carried data.
  */
-@RootElement(name = "event")
+@Root(name = "event")
 public class Event implements Serializable, IEvent
 {
 	public static final String ITEM = "event_item";
@@ -28,41 +28,41 @@ public class Event implements Serializable, IEvent
 	 */
 	private static final SimpleDateFormat FORMAT = new SimpleDateFormat(DATE_PATTER, Locale.getDefault());
 
-	@XmlField
+	@Element
 	private int id;
 
-	@XmlField
+	@Element
 	private String road;
 
-	@XmlField
+	@Element
 	private String location;
 
-	@XmlField
+	@Element
 	private String type;
 
-	@XmlField
+	@Element
 	private int speed;
 
-	@XmlField
+	@Element
 	private String direction;
 
 	@Deprecated
-	@XmlField
+	@Element
 	private int distance;
 
-	@XmlField
+	@Element
 	private Coordinates coordinates;
 
-	@XmlField
+	@Element
 	private String other;
 
-	@XmlField
+	@Element
 	private String sender;
 
-	@XmlField
+	@Element
 	private String created;
 
-	@XmlField
+	@Element
 	private String lastSeen;
 
 	private String categoryName;

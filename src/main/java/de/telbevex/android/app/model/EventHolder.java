@@ -3,19 +3,19 @@ package de.telbevex.android.app.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import kg.ElementName;
+import com.google.gson.annotations.SerializedName;
 
-import ns.ElementList;
-import ns.RootElement;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
 
 /**
  * Root of the "blitzerdienst" document; the events appear inline as "event" elements and may be
  * absent.
  */
-@RootElement(name = "blitzerdienst")
+@Root(name = "blitzerdienst")
 public class EventHolder implements IListHolder<IEvent>
 {
-	@ElementName("event")
+	@SerializedName("event")
 	@ElementList(inline = true, required = false)
 	private List<IEvent> list;
 

@@ -7,9 +7,9 @@ import com.innomos.android.ams.R;
 import java.io.Serializable;
 import java.util.Date;
 
-import kg.ElementName;
+import com.google.gson.annotations.SerializedName;
 
-import ns.Element;
+import org.simpleframework.xml.Element;
 
 public class Meldung implements Serializable
 {
@@ -157,39 +157,39 @@ public class Meldung implements Serializable
 		return R.drawable.map_sprerrung;
 	}
 
-	@ElementName("breit_g")
+	@SerializedName("breit_g")
 	@Element
 	private double latitude;
 
-	@ElementName("lang_g")
+	@SerializedName("lang_g")
 	@Element
 	private double longitude;
 
-	@ElementName("strasse")
+	@SerializedName("strasse")
 	@Element
 	private String road = "";
 
-	@ElementName("richtung")
+	@SerializedName("richtung")
 	@Element
 	private String direction = "";
 
-	@ElementName("text")
+	@SerializedName("text")
 	@Element
 	private String text = "";
 
-	@ElementName("laenge")
+	@SerializedName("laenge")
 	@Element(required = false)
 	private String laenge = "";
 
-	@ElementName("datum_von")
+	@SerializedName("datum_von")
 	@Element
 	private String dateFrom = "";
 	
-	@ElementName("datum_bis")
+	@SerializedName("datum_bis")
 	@Element
 	private String dateTo = "";
 
-	@ElementName("typ")
+	@SerializedName("typ")
 	@Element
 	private String type;
 

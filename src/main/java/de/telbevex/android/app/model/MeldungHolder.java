@@ -3,10 +3,10 @@ package de.telbevex.android.app.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import ns.ElementList;
-import ns.RootElement;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
 
-@RootElement(name = "root")
+@Root(name = "root")
 public class MeldungHolder implements IListHolder<Meldung>
 {
 	/**

@@ -22,14 +22,14 @@ import java.util.List;
 
 import in.AmsDatabase;
 
-import updates.EventUpdateEvent;
-import updates.MeldungUpdateEvent;
+import events.EventUpdateEvent;
+import events.MeldungUpdateEvent;
 
-import network.NetworkUtils;
+import util.NetworkUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import connectivity.ConnectivityMonitor;
+import app.repo.ConnectivityMonitor;
 
 /**
  * Schedules traffic and radar downloads on the main-thread Handler and stores results in the
@@ -103,7 +103,7 @@ public class DataService extends Service {
     @SuppressWarnings("unchecked")
     public final HttpDataWorker.DataCallback callback = new HttpDataWorker.DataCallback() {
         @Override
-        public void onUpdateComplete(int m_type, List<?> data) {
+        public void onResult(int m_type, List<?> data) {
             // Type 1 carries reports and type 2 carries events; the EventBus event classes are
             // posted as crossed over here.
             switch(m_type) {
@@ -114,8 +114,8 @@ public class DataService extends Service {
                         // Only a non-empty result is saved and then reread, so the posted list is
                         // what the database holds; an empty result is posted as is.
                         if(meldungen.size() > 0) {
-                            database.saveMeldungen(meldungen);
-                            meldungen = database.getMeldungen();
+                            database.replaceMeldungen(meldungen);
+                            meldungen = database.loadMeldungen();
                         }
                     }
                     EventBus.getDefault().post(new EventUpdateEvent(meldungen));
@@ -126,7 +126,7 @@ public class DataService extends Service {
                         if(data == null) events = new ArrayList<>();
                         else events = (List<Event>)data;
                         if(events.size() > 0) {
-                            events = database.saveEvents(events);
+                            events = database.replaceEvents(events);
                             events = database.getEvents();
                         }
                     }
@@ -218,7 +218,7 @@ public class DataService extends Service {
         handler.postDelayed(trafficRepeater, 10 * 60 * 1000);
         // backgroundMode may still be null here if no mode has been handled.
         if(NetworkUtils.isNetworkAvailable(getApplicationContext()))
-            dataWorker.requestReports(callback, currentLocation, connectivityMonitor.radius, backgroundMode);
+            dataWorker.requestReports(callback, currentLocation, 0, backgroundMode);
     }
 
     public IBinder onBind(Intent intent) { return binder; }

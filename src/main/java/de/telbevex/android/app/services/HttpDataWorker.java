@@ -9,7 +9,7 @@ import android.os.Process;
 import android.util.Log;
 import android.util.SparseArray;
 
-import http.GetRequest;
+import okhttp3.OkHttpClient;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.innomos.android.ams.R;
@@ -40,9 +40,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import httpclient.ClientBuilder;
+import okhttp3.Request;
 
-import player.PlayerState;
+import okhttp3.Response;
 
 /**
  * Fetches data from network
@@ -64,14 +64,14 @@ public class HttpDataWorker extends HandlerThread {
     public final String camerasUrl;
     public String parkingUrl;
     public final IDataProvider deserializer;
-    public final PlayerState httpClient;
+    public final OkHttpClient httpClient;
     /**
      * Each request replaces this reference, so results of earlier queued messages go to the most
      * recent callback; a callback that has been garbage-collected makes the message a no-op.
      */
     public WeakReference<DataCallback> callback;
     public Handler workerHandler;
-    public final GetRequest request;
+    public final Request.Builder request;
     /**
      * One buffer and one request object are reused for every fetch, which holds only because all
      * fetches run on this worker's single looper thread.
@@ -162,10 +162,10 @@ public class HttpDataWorker extends HandlerThread {
     public HttpDataWorker(final Context context, final int parkingResId) {
         super(HttpDataWorker.class.getSimpleName(), Process.THREAD_PRIORITY_BACKGROUND);
         deserializer = DataDeserializerFactory.getDeserializer();
-        httpClient = ClientBuilder.create().build();
+        httpClient = new OkHttpClient.Builder().build();
         reportsUrl = context.getString(R.string.traffic_reports_url);
         camerasUrl = context.getString(R.string.traffic_cameras_url);
-        this.request = new GetRequest();
+        this.request = new Request.Builder();
         buffer = new ByteArrayOutputStream();
         // Parking stays off (parkingUrl null) unless the resource flag enables it, and the worker
         // then never fetches parking data.
@@ -194,18 +194,18 @@ public class HttpDataWorker extends HandlerThread {
             ub.append("=");
             ub.append(System.currentTimeMillis());
             final String url_extended = ub.toString();
-            request.setUri(URI.create(url_extended));
+            request.url(url_extended);
             try {
-                final httpresponse.ServerResponse response = httpClient.execute(request);
-                final int status = response.getStatus().getCode();
+                final Response response = httpClient.newCall(request.build()).execute();
+                final int status = response.code();
                 if (status == HttpURLConnection.HTTP_OK) {
                     // Reset first so the previous response's bytes are not prefixed to this one.
                     buffer.reset();
-                    response.getBody().writeTo(buffer);
+                    buffer.write(response.body().bytes());
                     outPut = new String(buffer.toByteArray(), "UTF-8");
                     buffer.flush();
                 } else {
-                    throw new IOException(response.getStatus().getReason());
+                    throw new IOException(response.message());
                 }
             } catch (IOException e) {
                 new StringBuilder().append("Try Http execute; URL: ").append(url_extended);

@@ -55,13 +55,13 @@ public class LocationService extends Service {
     };
     public final LocationListener locationListener = new LocationListener() {
         public void onLocationChanged(Location location) {
-            // GPS fixes always replace the stored one; a network fix replaces it only when the
-            // stored fix is over 80 s newer than it.
+            // GPS fixes always replace the stored one; a network fix replaces it only when it is
+            // over 80 s newer than the stored fix.
             if (lastLocation == null) {
                 lastLocation = location;
             } else if (location.getProvider().equals(LocationManager.GPS_PROVIDER)) {
                 lastLocation = location;
-            } else if (lastLocation.getTime() - location.getTime() > 80000) {
+            } else if (location.getTime() - lastLocation.getTime() > 80000) {
                 lastLocation = location;
             }
             sendLocation();

@@ -6,7 +6,7 @@ import de.telbevex.android.app.model.IListHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import kg.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class EventHolderJson implements IListHolder<IEvent> {
 

@@ -6,8 +6,8 @@ import de.telbevex.android.app.model.IEvent;
 
 import java.util.Date;
 
-import kg.Expose;
-import kg.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class EventJson implements IEvent {
 

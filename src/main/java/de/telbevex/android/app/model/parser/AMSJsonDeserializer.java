@@ -10,11 +10,11 @@ import de.telbevex.android.app.model.json.EventHolderJson;
 
 import java.lang.reflect.Type;
 
-import gson.Gson;
-import gson.GsonBuilder;
-import gson.JsonDeserializationContext;
-import gson.JsonDeserializer;
-import gson.JsonElement;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 /**
  * Parses the JSON feeds into the model holders, using one shared Gson instance whose primitive and

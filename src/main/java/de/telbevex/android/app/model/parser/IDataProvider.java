@@ -9,14 +9,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.text.ParseException;
 
 import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.stream.XMLStreamException;
 
 import org.xml.sax.SAXException;
 import org.xmlpull.v1.XmlPullParserException;
 
-import os.p2_2;
 
-import rs.r_2;
 
 /**
  * Turns raw response text into event and report holders; the broad throws lists let the XML
@@ -29,7 +26,7 @@ public interface IDataProvider {
     IListHolder<IEvent> deserializeBlitz(String data)
             throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException,
             NoSuchMethodException, InvocationTargetException, ParseException, ParserConfigurationException,
-            XMLStreamException, SAXException, XmlPullParserException, p2_2, r_2;
+            SAXException, XmlPullParserException, Exception;
 
     /**
      * data may carry leading text before the payload; implementations skip to its start.
@@ -37,6 +34,6 @@ public interface IDataProvider {
     IListHolder<Meldung> deserializeVerkehr(String data)
             throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException,
             NoSuchMethodException, InvocationTargetException, ParseException, ParserConfigurationException,
-            XMLStreamException, SAXException, XmlPullParserException, p2_2, r_2;
+            SAXException, XmlPullParserException, Exception;
 
 }

@@ -11,15 +11,12 @@ import java.lang.reflect.InvocationTargetException;
 import java.text.ParseException;
 
 import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.stream.XMLStreamException;
 
 import org.xml.sax.SAXException;
 import org.xmlpull.v1.XmlPullParserException;
 
-import os.Persister;
-import os.p2_2;
+import org.simpleframework.xml.core.Persister;
 
-import rs.r_2;
 
 /**
  * Reads the XML feeds with a Persister held per instance.
@@ -32,7 +29,7 @@ public class XmlDeserializer implements IDataProvider {
     public IListHolder<IEvent> deserializeBlitz(String data)
             throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException,
             NoSuchMethodException, InvocationTargetException, ParseException, ParserConfigurationException,
-            XMLStreamException, SAXException, XmlPullParserException, p2_2, r_2 {
+            SAXException, XmlPullParserException, Exception {
         // The false argument is passed to read as shown for both feeds.
         return persister.read(EventHolder.class, data, false);
     }
@@ -41,7 +38,7 @@ public class XmlDeserializer implements IDataProvider {
     public IListHolder<Meldung> deserializeVerkehr(String data)
             throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException,
         NoSuchMethodException, InvocationTargetException, ParseException, ParserConfigurationException,
-            XMLStreamException, SAXException, XmlPullParserException, p2_2, r_2 {
+            SAXException, XmlPullParserException, Exception {
 
         // skip anything before the root element
         String temp_data = data.substring(data.indexOf("<root>"));

@@ -28,7 +28,7 @@ import appbars.AppBars
 import com.innomos.android.ams.R
 import icons.LocateMe
 import kotlinx.collections.immutable.ImmutableList
-import main.navBarHeight
+import app.main.navBarHeight
 import app.traffic.FilterCategory
 import app.traffic.FiltersSelection
 import app.traffic.ListEntry
@@ -125,8 +125,8 @@ fun TrafficMapScreen (
                 // Only Spot entries reach the map. Other entry kinds are dropped here but still
                 // count in the empty check below.
                 trafficItems
-                    .filterIsInstance<ListEntry.Spot>()
-                    .map { it.spot() }
+                    .filterIsInstance<ListEntry.Item>()
+                    .map { it.spot }
             }
         }
     // True only when the list has no entries at all. A list holding only non-Spot entries is not
@@ -204,7 +204,7 @@ fun TrafficMapScreen (
             )
             // Shown only for an empty list.
             AutoHideToast (
-                text = stringResource (
+                messageText = stringResource (
                     R.string.no_data_in_traffic_list
                 ),
                 visible = empty
@@ -213,7 +213,7 @@ fun TrafficMapScreen (
             // together.
             if (! empty) {
                 LocationTrafficToast (
-                    locationPermissionState = locationPermissionState,
+                    locationToastState = locationPermissionState,
                     onGoToLocationSettings = onGoToLocationSettings
                 )
             }

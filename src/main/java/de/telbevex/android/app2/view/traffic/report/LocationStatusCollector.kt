@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class LocationStatusCollector(private val viewModel: ReportTrafficViewModel) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        viewModel.isSubmitEnabled = value
+        viewModel.submitEnabled = value
     }
 }

@@ -16,8 +16,8 @@ import theme.AppTheme
 
 import app.traffic.map.ReportTrafficScreen
 
-import util.showActivateDialog
-import util.showSettingsDialog
+import app.traffic.showActivateDialog
+import app.traffic.showSettingsDialog
 
 class ReportTrafficActivity : BaseActivity() {
     internal val viewModel: ReportTrafficViewModel by viewModels()
@@ -25,7 +25,7 @@ class ReportTrafficActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.getSubmitState().observe(this) { state ->
+        viewModel.submitState.observe(this) { state ->
             if (state != null) showResultDialog(state)
             // The state is cleared after every delivery, null included. A new observer, for
             // example after rotation, then gets no old result and the dialog is not shown twice.
@@ -40,35 +40,35 @@ class ReportTrafficActivity : BaseActivity() {
         setContent {
             AppTheme {
                 ReportTrafficScreen(
-                    canSendReport = viewModel.canSendReport(),
-                    locationFound = viewModel.getLocationFound().value,
-                    showMap = showMap,
-                    useGooglePlaces = useGooglePlaces,
-                    locationResolved = viewModel.isLocationResolved(),
-                    pinSettled = viewModel.getPinSettled(),
-                    canSubmit = viewModel.getCanSubmit().value,
-                    reportTypes = viewModel.getReportTypes(),
-                    selectedReportTypeId = viewModel.getSelectedReportTypeId(),
-                    addressText = viewModel.getAddressText(),
-                    addressSuggestions = viewModel.getAddressSuggestions(),
-                    speedCameraSelected = viewModel.getSpeedCameraSelected().value,
-                    maxSpeedKmh = viewModel.getMaxSpeedKmh(),
-                    description = viewModel.getReportTypeDescription(),
-                    detailText = viewModel.getDetailText(),
-                    pinLocation = viewModel.getPinLocation(),
-                    mapEvent = viewModel.getMapEvent(),
-                    onMapEventConsumed = { viewModel.onMapEventConsumed(it) },
-                    onSelectReportType = { viewModel.onSelectReportType(it) },
-                    onAddressChanged = { viewModel.onAddressChanged(it) },
-                    onSuggestionSelected = { viewModel.onSuggestionSelected(it) },
-                    onConfirmPosition = { viewModel.onConfirmPosition() },
-                    onEditPosition = { submitOrLogin() },
-                    onPinMoved = { viewModel.onPinMoved(it) },
-                    onDescriptionChanged = { viewModel.onReportTypeDescriptionChanged(it) },
-                    onDetailTextChanged = { viewModel.onDetailTextChanged(it) },
-                    onMaxSpeedChanged = { viewModel.onMaxSpeedChanged(it) },
-                    onSendReport = { viewModel.sendTrafficReport() },
-                    onBack = { confirmBeforeExit(viewModel.hasContent()) }
+                    isLoading = viewModel.locationEnabled,
+                    showPin = showMap,
+                    showSuggestions = useGooglePlaces,
+                    showDropdown = true,
+                    onSpeedOpen = viewModel.speedCameraSelected.value,
+                    onDirectionOpen = true,
+                    pinned = viewModel.readyToConfirm.value,
+                    reportTypes = viewModel.reportTypes,
+                    reportSelectedType = viewModel.selectedType,
+                    addressText = viewModel.addressText,
+                    autoSuggestions = viewModel.addressSuggestions,
+                    isPinned = true,
+                    allowedSpeed = viewModel.allowedSpeed,
+                    inWhatDirection = viewModel.description,
+                    description = viewModel.note,
+                    reportPinLocation = viewModel.selectedLocation,
+                    newTrafficReport = viewModel.mapEvent,
+                    onMapEventProcessed = { it?.let { event -> viewModel.onMapEventProcessed(event) } },
+                    onTypeSelected = { viewModel.onReportTypeSelected(it) },
+                    onAddressChange = { viewModel.onAddressTextChangeByUser(it) },
+                    onAddressItemSelected = { viewModel.onAddressItemSelected(it) },
+                    onAddressInputConfirmed = { viewModel.onAddressConfirmedByUser() },
+                    onLocateMeClicked = { submitOrLogin() },
+                    onPinOnMapPlaced = { viewModel.onPinMoved(it) },
+                    onInWhatDirectionChange = { viewModel.onDescriptionChanged(it) },
+                    onDescriptionChanged = { viewModel.onNoteChanged(it) },
+                    onAllowedSpeedChanged = { viewModel.onAllowedSpeedChanged(it) },
+                    onSendReport = { if (viewModel.submittable.value) viewModel.sendTrafficReport() },
+                    onClose = { confirmBeforeExit(viewModel.isFormComplete()) }
                 )
             }
         }
@@ -116,9 +116,9 @@ class ReportTrafficActivity : BaseActivity() {
         // The checks run in order. If the position can be submitted, the location is refreshed. If
         // it cannot, the activation dialog appears only when the location is resolved and the
         // permission can still be requested. Otherwise the user is sent to the settings.
-        if (viewModel.getCanSubmit().value) {
+        if (viewModel.readyToConfirm.value) {
             viewModel.refreshLocation()
-        } else if (viewModel.isLocationResolved() && viewModel.canRequestPermission()) {
+        } else if (viewModel.submitEnabled && viewModel.locationPermissionGranted) {
             showActivateDialog(this)
         } else {
             showSettingsDialog(this)

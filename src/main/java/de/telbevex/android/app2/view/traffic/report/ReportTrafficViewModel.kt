@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.AddressSuggestion
 import model.IncidentType
-import monitor.ConnectivityMonitor
+import app.repo.ConnectivityMonitor
 import app.traffic2.AddressSearchRepo
 import app.traffic2.LocationStateReceiver
 import app.traffic2.ReportTrafficIncidentRepo
@@ -64,7 +64,7 @@ class ReportTrafficViewModel : ViewModel() {
         internal set
     var locationPermissionGranted by mutableStateOf(hasFineLocationPermission())
         private set
-    var settingsEnabled by mutableStateOf(alertSettings.isConnected())
+    var settingsEnabled by mutableStateOf(alertSettings.locationEnable)
         internal set
     val readyToConfirm = derivedStateOf { settingsEnabled && submitEnabled }
     var userEdited = false
@@ -103,7 +103,7 @@ class ReportTrafficViewModel : ViewModel() {
             val data = intent.extras!!
             val command = data.getString("command")
             if (command == "is_location_enable") {
-                settingsEnabled = alertSettings.isConnected()
+                settingsEnabled = alertSettings.locationEnable
             }
         }
     }
@@ -158,7 +158,7 @@ class ReportTrafficViewModel : ViewModel() {
         // The device location is used only when both readyToConfirm inputs hold; otherwise the pin
         // falls back to the radio station coordinates.
         updateLocation(
-            if (readyToConfirm.value) locationProvider.lastLocation else
+            if (readyToConfirm.value) locationProvider.getLastLocation() else
                 defaultLocation
         )
     }
@@ -199,7 +199,7 @@ class ReportTrafficViewModel : ViewModel() {
         addressText = newAddress
         // Suggestions are fetched only with map consent approved. Text shorter than 3 characters
         // starts no search, but the previous suggestions stay visible.
-        if (UsercentricsHelper.getGoogleMapsStatus() == UsercentricsHelper.ConsentStatus.APPROVED) {
+        if (UsercentricsHelper.googleMapsStatus == UsercentricsHelper.ConsentStatus.APPROVED) {
             textSearchJob?.cancel()
             if (newAddress.length >= 3) {
                 textSearchJob = viewModelScope.launch {
