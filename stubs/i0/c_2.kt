@@ -24,5 +24,5 @@ fun Arrangement.c(): Arrangement.HorizontalOrVertical = Arrangement.SpaceAround
 /** Arrangement.Start */
 fun Arrangement.f(): Arrangement.Horizontal = Arrangement.Start
 
-/** Arrangement.Top */
-fun Arrangement.b(): Arrangement.Vertical = Arrangement.Top
+/** Arrangement.Center: callers use it both as a column's vertical and as a row's horizontal arrangement. */
+fun Arrangement.b(): Arrangement.HorizontalOrVertical = Arrangement.Center

@@ -31,3 +31,6 @@ fun Typography.g(): TextStyle = caption
 
 /** Colors.error (the recording dot), as Color */
 fun Colors.l(): androidx.compose.ui.graphics.Color = error
+
+/** The theme colour of the status bar (primaryVariant). */
+fun Colors.n(): androidx.compose.ui.graphics.Color = primaryVariant

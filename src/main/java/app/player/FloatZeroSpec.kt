@@ -1,7 +1,7 @@
 package app.player
 
 import b0.FiniteAnimationSpec
-import b0.Transition
+import androidx.compose.animation.core.Transition
 import b0.spring
 import x0.Composer
 import x0.isTraceInProgress

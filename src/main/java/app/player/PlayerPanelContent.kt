@@ -4,8 +4,8 @@ import app.main.BreakingNewsUiState
 import b8.SystemUiController
 import b8.rememberSystemUiController
 import dr.CoroutineScope
-import ln.StreamQuality
-import n1.Color
+import app.repo.StreamQuality
+import androidx.compose.ui.graphics.Color
 import app.player2.PlayerColors
 import app.cast2.ChromeCastManager
 import r0.f1_2
@@ -15,6 +15,11 @@ import x0.State
 import x0.isTraceInProgress
 import x0.traceEventEnd
 import x0.traceEventStart
+import r0.n
+import r0.a
+import n1.a
+import r0.b
+import app.compose.invokeComposable
 
 /**
  * PlayerPanel content: when [showPlayer] is set it colors the system bars,
@@ -35,7 +40,7 @@ class PlayerPanelContent(
     private val flags2: Int,
     private val volumeState: VolumeState,
     private val isTv: Boolean,
-    private val breakingNews: BreakingNewsUiState,
+    private val breakingNews: BreakingNewsUiState?,
     private val playerColors: PlayerColors,
     private val streamQuality: StreamQuality,
     private val onSeekBack: () -> Unit,
@@ -50,6 +55,19 @@ class PlayerPanelContent(
     private val colorPalette: State<Color>,
     private val volumeLevel: State<Float>,
 ) : Function3<Boolean, Composer, Int, Unit> {
+
+    /** As the player panel builds it: no change flags of its own. */
+    constructor(
+        showPlayer: Boolean, colorsState: PlayerColorsState, isMuted: Boolean, playerState: PlayerState,
+        metadataState: MetadataState, onExpandChange: (Boolean) -> Unit, onPlayingChange: (Boolean) -> Unit,
+        connectionState: ChromeCastManager.ConnectionState, onDismiss: () -> Unit, volumeState: VolumeState, isTv: Boolean,
+        breakingNews: BreakingNewsUiState?, playerColors: PlayerColors, streamQuality: StreamQuality, onSeekBack: () -> Unit,
+        onVolumeChange: (Float) -> Unit, onVolumeDown: () -> Unit, onBreakingNews: (BreakingNewsUiState) -> Unit,
+        onBreakingNewsDetail: (BreakingNewsUiState) -> Unit, onCast: () -> Unit, onStop: () -> Unit, onNext: () -> Unit,
+        onPrevious: () -> Unit, colorPalette: State<Color>, volumeLevel: State<Float>,
+    ) : this(showPlayer, colorsState, isMuted, playerState, metadataState, onExpandChange, onPlayingChange, connectionState,
+        onDismiss, 0, 0, 0, volumeState, isTv, breakingNews, playerColors, streamQuality, onSeekBack, onVolumeChange,
+        onVolumeDown, onBreakingNews, onBreakingNewsDetail, onCast, onStop, onNext, onPrevious, colorPalette, volumeLevel)
 
     override fun invoke(isVisible: Boolean, composer: Composer, changed: Int) {
         // Fills in change bits for isVisible when the caller left them open: 4 changed, 2 same.
@@ -78,8 +96,8 @@ class PlayerPanelContent(
                 val controller: SystemUiController = rememberSystemUiController(composer, 0)
                 // Theme color is read here so that it is one of the keys of the remembered effect.
                 val themeColors = f1_2.a.a(composer, f1_2.b).n()
-                val backgroundCol = colorsState.getColors().getBgColor()
-                val foregroundCol = colorsState.getColors().getBgColor3()
+                val backgroundCol = colorsState.colors.bgColor
+                val foregroundCol = colorsState.colors.bgColor3
 
                 composer.startReplaceableGroup(-568225417)
                 var changedKey = false
@@ -205,3 +223,35 @@ class PlayerPanelContent(
         }
     }
 }
+
+// The player panel's collapsed and expanded content as the compiled panel content calls them
+// (playerControls = MinimizedRadio, playerScaffold = MaximizedRadio), with the composer passed on.
+
+internal fun playerControls(
+    playerState: PlayerState, metadataState: MetadataState, backgroundColor: Color,
+    onExpandStateChange: (Boolean) -> Unit, changePlayState: (Boolean) -> Unit,
+    deviceConnectedState: ChromeCastManager.ConnectionState, openDeviceConnectionScreen: () -> Unit,
+    composer: Composer, changed: Int,
+) = invokeComposable(composer, 0) {
+    MinimizedRadio(playerState, metadataState, backgroundColor, onExpandStateChange, changePlayState, deviceConnectedState, openDeviceConnectionScreen)
+}
+
+internal fun playerScaffold(
+    playerState: PlayerState, metadataState: MetadataState, volumeState: VolumeState, canShare: Boolean,
+    breakingNews: BreakingNewsUiState?, playerColors: PlayerColors, streamQuality: StreamQuality,
+    onExpandStateChange: (Boolean) -> Unit, onOpenSettings: () -> Unit, changePlayState: (Boolean) -> Unit,
+    onAudioLevelChange: (Float) -> Unit, toggleStreamQuality: () -> Unit,
+    onBreakingNewsClose: (BreakingNewsUiState) -> Unit, onBreakingNewsOpen: (BreakingNewsUiState) -> Unit,
+    onSelectRadioChannel: () -> Unit, onShareChannel: () -> Unit, onShareSong: () -> Unit, openPlaylistScreen: () -> Unit,
+    deviceConnectedState: ChromeCastManager.ConnectionState, openDeviceConnectionScreen: () -> Unit,
+    composer: Composer, changed: Int, changed1: Int,
+) = invokeComposable(composer, 0) {
+    MaximizedRadio(playerState, metadataState, volumeState, canShare, breakingNews, playerColors, streamQuality,
+        onExpandStateChange, onOpenSettings, changePlayState, onAudioLevelChange, toggleStreamQuality,
+        onBreakingNewsClose, onBreakingNewsOpen, onSelectRadioChannel, onShareChannel, onShareSong, openPlaylistScreen,
+        deviceConnectedState, openDeviceConnectionScreen)
+}
+
+/** The current value of an animated colour or alpha. */
+internal fun paletteValue(state: androidx.compose.runtime.State<Color>): Color = state.value
+internal fun floatValue(state: androidx.compose.runtime.State<Float>): Float = state.value

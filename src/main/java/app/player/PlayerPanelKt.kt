@@ -1,3 +1,4 @@
+@file:Suppress("UNCHECKED_CAST")
 package app.player
 
 import android.content.Intent
@@ -85,16 +86,17 @@ import app.cast2.ChromeCastManager
 import app.main.BreakingNewsUiState
 import app.metadata.TrackMetadata
 import app.player2.PlayerColors
-import app.settings.StreamQuality
+import app.repo.StreamQuality
 import app.theme.DeviceConnectedColor
 import app.theme.PlayerContentColor
 import app.theme.QualityButtonColor
-import app.util.DrawableUri
+import util.UriCreator as DrawableUri
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.innomos.android.ams.R
 import de.telbevex.android.app2.view.studio_ixvatra.SendDalnoZaActivity
 import kotlin.math.roundToInt
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 
 internal val PanelHeight = 53.dp
 
@@ -655,7 +657,7 @@ fun PlayerPanel(
 
     // Colors are rebuilt from animated values, so a channel change fades the gradient instead of
     // jumping; isDark is not animated and switches at once.
-    val playerColors = PlayerColors(bgColor1, bgColor2.value, bgColor3, subtitleColor, contentColor, isDark)
+    val playerColors = PlayerColors(bgColor1, bgColor2.value, bgColor3, contentColor, subtitleColor, isDark)
 
     Surface(
         modifier = modifier
@@ -693,7 +695,7 @@ fun PlayerPanel(
                     openPlaylistScreen,
                     bgColor2,
                     opacity,
-                ),
+                ) as @Composable (Boolean) -> Unit,
             )
         }
     }
@@ -716,7 +718,7 @@ internal fun SelectedChannelLine(
     ) {
         // The channel name box is built by a separate content lambda so it can read the available
         // width from the constraints.
-        BoxWithConstraints(content = SelectedChannelBoxContent(channelName, textColor))
+        BoxWithConstraints(content = SelectedChannelBoxContent(channelName, textColor.value.toLong(), 0) as @Composable BoxWithConstraintsScope.() -> Unit)
     }
 }
 

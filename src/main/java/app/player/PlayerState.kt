@@ -6,4 +6,7 @@ package app.player
 data class PlayerState(
     val isConnected: Boolean,
     val isPlaying: Boolean,
-)
+) {
+    /** The play button works once the player is connected. */
+    val isEnabled: Boolean get() = isConnected
+}

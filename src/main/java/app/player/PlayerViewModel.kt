@@ -125,7 +125,7 @@ class PlayerViewModel : ViewModel() {
     var volumeLevel by mutableStateOf(VolumeState.UNKNOWN)
         private set
 
-    var castSessionState by mutableStateOf(castController.getConnectionState())
+    var castSessionState by mutableStateOf(castController.sessionState)
         private set
 
     var channelMetadata by mutableStateOf<Map<String, TrackMetadata>>(emptyMap())
@@ -184,7 +184,7 @@ class PlayerViewModel : ViewModel() {
         playbackConnection.nowPlaying.observeForever(metadataObserver)
         playbackConnection.isConnected.observeForever(isPlayingObserver)
 
-        castController.setConnectListener {
+        castController.setSessionStateListener {
             castSessionState = it
             refreshVolumeLevel()
         }
@@ -207,8 +207,8 @@ class PlayerViewModel : ViewModel() {
             mediaSelection = mediaSelection.copy(channel = channels.find { it.id == newMetadata.getString("de.telbevex.android.media.extensions.CHANNEL_ID") })
         }
 
-        if (castController.isConnected()) {
-            val device = castController.getDeviceName()
+        if (castController.isCasting) {
+            val device = castController.deviceName
             val msg = if (device.isNullOrBlank()) appContext.getString(R.string.playing_on_chromecast)
             else appContext.getString(R.string.playing_on_template, device)
 
@@ -264,8 +264,8 @@ class PlayerViewModel : ViewModel() {
     }
 
     fun handleKeyEvent(event: KeyEvent): KeyResult {
-        return if (castController.isConnected()) {
-            val level = castController.handleVolumeKey(event)
+        return if (castController.isCasting) {
+            val level = castController.onVolumeKey(event)
             volumeLevel = VolumeState.fromDevice(level, step = 0.05f, showUi = true)
             // Any pending refresh is dropped first so that a run of key presses leaves one
             // refresh, one second after the last press.
@@ -344,8 +344,8 @@ class PlayerViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        castController.removeListener()
-        castController.clearListener()
+        castController.removeSessionStateListener()
+        castController.release()
         appContext.unregisterReceiver(channelsChangedReceiver)
         playbackConnection.playbackState.removeObserver(playbackStateObserver)
         playbackConnection.nowPlaying.removeObserver(metadataObserver)
@@ -401,8 +401,8 @@ class PlayerViewModel : ViewModel() {
         }
 
     fun refreshVolumeLevel() {
-        if (castController.isConnected()) {
-            volumeLevel = VolumeState.fromDevice(castController.getVolume(), step = 0.05f, showUi = true)
+        if (castController.isCasting) {
+            volumeLevel = VolumeState.fromDevice(castController.volume, step = 0.05f, showUi = true)
         } else {
             val current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
             val max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
@@ -411,7 +411,7 @@ class PlayerViewModel : ViewModel() {
     }
 
     fun setVolume(value: Float) {
-        when (castController.isConnected()) {
+        when (castController.isCasting) {
             true -> setCastVolume(value)
             false -> setDeviceVolume(value)
         }

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.player
 
 import a2.materializerOf
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
-import c2.ComposeUiNode
+import androidx.compose.ui.node.ComposeUiNode
 import f2.painterResource
 import i0.Arrangement
 import i0.BoxWithConstraintsScope
@@ -17,12 +19,12 @@ import i0.sizeIn
 import i0.width
 import i0.widthIn
 import i0.wrapContentHeight
-import i1.Alignment
+import androidx.compose.ui.Alignment
 import i1.Modifier
-import n2.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import r0.Icon
 import r0.Text
-import t2.TextOverflow
+import androidx.compose.ui.text.style.TextOverflow
 import u2.Dp
 import u2.sp
 import x0.Applier
@@ -33,6 +35,11 @@ import x0.invalidApplier
 import x0.isTraceInProgress
 import x0.traceEventEnd
 import x0.traceEventStart
+import androidx.compose.ui.unit.times
+import n2.a
+import t2.b
+import i1.i
+import i0.b
 
 /**
  * SelectedChannelLine's BoxWithConstraints content.

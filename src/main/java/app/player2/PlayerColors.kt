@@ -13,4 +13,8 @@ data class PlayerColors(
     val contentColor: Color,
     val subtitleColor: Color,
     val isContentColorDark: Boolean,
-)
+) {
+    // The names the player panel uses.
+    val bgColor1: Color get() = bgColor
+    val isDark: Boolean get() = isContentColorDark
+}

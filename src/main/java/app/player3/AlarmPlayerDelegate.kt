@@ -3,10 +3,10 @@ package app.player3
 import android.content.Context
 import android.net.Uri
 import app.consent.CrashReporter
-import audio.AudioAttributes
-import playback.AudioPlayer
-import playback.MediaItem
-import trackselection.TrackSelector
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.ExoPlayer as AudioPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as TrackSelector
 
 class AlarmPlayerDelegate constructor(
     private val context: Context,

@@ -9,6 +9,8 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import app.consent.CrashReporter
 import de.telbevex.android.media.service.RadioPlaybackService
+import android.support.v4.media.*
+import android.support.v4.media.session.*
 
 class RadioPlayerDelegate constructor(
     val context: Context,
@@ -47,14 +49,14 @@ class RadioPlayerDelegate constructor(
             )
         }
 
-        override fun i() {
+        override fun onSessionDestroyed() {
             mediaBrowser.b()
         }
     }
 
     private val browserConnectionCallback = object : MediaBrowserCompat.ConnectionCallback() {
 
-        override fun a() {
+        override fun onConnected() {
             val sessionToken = mediaBrowser.c()
             mediaController = MediaControllerCompat(
                 context,
@@ -73,10 +75,10 @@ class RadioPlayerDelegate constructor(
             }
         }
 
-        override fun b() {
+        override fun onConnectionSuspended() {
         }
 
-        override fun c() {
+        override fun onConnectionFailed() {
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.consent.CrashReporter
-import playlist.PlaylistViewModel
+import app.playlist.PlayListViewModel as PlaylistViewModel
 import playlist.showPlaylistScreen
 import de.telbevex.android.app2.view.common.BaseActivity
 import theme.AppTheme

@@ -1,0 +1,4 @@
+/* Adapter: `dr.CoroutineScope` is kotlinx.coroutines' CoroutineScope (served). */
+package dr
+
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
