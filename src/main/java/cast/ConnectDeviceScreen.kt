@@ -18,13 +18,13 @@ import app.cast.ConnectComposables
 import app.cast.RouteItem
 import app.cast.RouteListContent
 import app.cast2.ChromeCastManager
+import app.compose.composableLambdaAs
 import com.innomos.android.ams.R
 
 /**
  * The device picker screen: a top bar with back, then the route list (header with the connection
  * state, one row per cast route) and its footer.
  */
-@Suppress("UNCHECKED_CAST")
 @Composable
 fun connectDeviceScreenEntry(
     connectedRoute: ChromeCastManager.ConnectionState,
@@ -48,7 +48,7 @@ fun connectDeviceScreenEntry(
     ) { padding ->
         LazyColumn(Modifier.fillMaxSize().padding(padding)) {
             RouteListContent(routeList, connectedRoute, actualRoute, enabled, itemsGap = 8, onClick = selectRoute)(this)
-            item(content = ConnectComposables.itemContent as @Composable LazyItemScope.() -> Unit)
+            item(content = composableLambdaAs<@Composable LazyItemScope.() -> Unit>(ConnectComposables.itemContent))
         }
     }
 }

@@ -11,6 +11,7 @@ import cq.a0_2
 import j0.h_2
 
 import app.cast2.ChromeCastManager
+import app.compose.composableLambdaAs
 
 object ConnectComposables {
 
@@ -38,7 +39,7 @@ object ConnectComposables {
         traceEventEnd()
       }
     }
-  } as (h_2, Composer, Int) -> Unit
+  }.let { composableLambdaAs<(h_2, Composer, Int) -> Unit>(it) }
 
   /**
    * Same skip and trace structure as itemContent, but without the receiver parameter, so it checks

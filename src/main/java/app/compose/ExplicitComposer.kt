@@ -18,3 +18,11 @@ fun <T> invokeComposableValue(composer: Composer, changed: Int, body: @Composabl
     @Suppress("UNCHECKED_CAST")
     return (body as (Composer, Int) -> T)(composer, changed)
 }
+
+/**
+ * A decompiled `composableLambdaInstance(...) as (A, Composer, Int) -> Unit` as that function type.
+ * Kotlin's checked cast to a function type asks the object for its arity, and a ComposableLambda
+ * (every arity at once) answers 2, so a cast to three or more parameters fails at run time.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <F> composableLambdaAs(lambda: Any): F = lambda as F
