@@ -43,6 +43,7 @@ object ShareHelper {
         }
     }
 
+    @JvmName("shareChannelOf")
     fun shareChannel(context: Context, metadataState: MetadataState) = context.shareChannel(metadataState)
 
     fun Context.shareChannel(metadataState: MetadataState) {

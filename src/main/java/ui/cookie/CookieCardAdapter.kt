@@ -4,10 +4,10 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.DimensionUtils
-import app.util2.ViewUtils
+import app.util2.dpToPxInt
+import app.util2.inflate
 import com.usercentrics.sdk.ui.components.UCTextView
-import cyvotra.R
+import com.innomos.android.ams.R
 import model.CookieCardItem
 import ui.theme.UCThemeData
 
@@ -24,7 +24,7 @@ internal class CookieCardAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CookieCardViewHolder {
-        return CookieCardViewHolder(theme, ViewUtils.inflate2(parent, R.layout.uc_cookie_card))
+        return CookieCardViewHolder(theme, parent.inflate(R.layout.uc_cookie_card))
     }
 
     public override fun getItemCount(): Int {
@@ -52,22 +52,22 @@ internal class CookieCardAdapter(
         init {
             ucCookieCardTitle.p(theme)
             ucCardContent.p(theme)
-            theme.colorPalette.backgroundColor?.let {
+            theme.colorPalette.layerBackgroundColor?.let {
                 ucCookieCardTitle.setBackgroundColor(it.toInt())
             }
             val drawable = GradientDrawable()
             // Shape 0 is GradientDrawable.RECTANGLE.
             drawable.setShape(0)
-            theme.colorPalette.backgroundColor?.let {
+            theme.colorPalette.layerBackgroundColor?.let {
                 drawable.setColor(it.toInt())
             } ?: run {
                 // -0x1 is opaque white, 0xFFFFFFFF, used when the theme has no background color.
                 drawable.setColor(-0x1)
             }
             // One-dp border in the theme's border color, the same color as the title divider.
-            drawable.setStroke(DimensionUtils.dpToPxInt(1, itemView.context), theme.colorPalette.borderColor)
+            drawable.setStroke(1.dpToPxInt(itemView.context), theme.colorPalette.tabsBorderColor)
             itemView.setBackground(drawable)
-            ucCookieCardTitleDivider.setBackgroundColor(theme.colorPalette.borderColor)
+            ucCookieCardTitleDivider.setBackgroundColor(theme.colorPalette.tabsBorderColor)
         }
 
         internal fun bind(itemData: CookieCardItem) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.util2.ContextUtils
-import cyvotra.R
+import com.innomos.android.ams.R
 import model.StorageInformation
 import ui.theme.UCThemeData
 

@@ -1,0 +1,39 @@
+package app.consent
+
+import android.content.Intent
+import app.metadata.TrackMetadata
+import app.player.MetadataState
+import com.innomos.android.ams.R
+import media.channel.Channel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ShareHelperTest {
+    private val app by lazy { Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get() }
+
+    private fun channel(shareKey: Int) = Channel("radio", "AMS Radio", "icon", 0, 0, 0, 0, shareKey, 0, 0, 0, 0)
+
+    /** Sharing the playing channel sends its title, the song and the channel's share link; a channel without share key sends nothing. */
+    @Test
+    fun sharesChannelWithSongAndLink() {
+        val state = MetadataState(channel(R.string.usercentrics_id), TrackMetadata(artist = "Künstler", track = "Lied"))
+        ShareHelper.shareChannel(app, state)
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("Lied") && text.contains("Künstler") && text.contains("AMS Radio"))
+        assertTrue(text, text.contains("https://${app.getString(R.string.mobile_site)}/share/${app.getString(R.string.usercentrics_id)}"))
+
+        ShareHelper.shareChannel(app, MetadataState(channel(0), TrackMetadata(artist = "a", track = "b")))
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+}
