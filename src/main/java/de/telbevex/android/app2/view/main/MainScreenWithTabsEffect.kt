@@ -5,7 +5,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
-import traffic.TrafficItem
+import app.traffic.TrafficSpot as TrafficItem
 import app.traffic.TrafficViewModel
 
 /**

@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import traffic.TrafficItem
-import traffic.TrafficSheetContent
-import traffic.TrafficViewMode
+import app.traffic.TrafficSpot as TrafficItem
+import app.traffic.TrafficItemInfoPanel as TrafficSheetContent
+import app.traffic.ViewMode as TrafficViewMode
 import app.traffic.TrafficViewModel
 
 /**

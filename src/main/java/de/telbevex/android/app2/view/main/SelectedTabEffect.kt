@@ -4,7 +4,7 @@ import androidx.compose.material.BottomSheetState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import traffic.TrafficItem
+import app.traffic.TrafficSpot as TrafficItem
 
 /**
  * Syncs the sheet and the shown item with the given item.
