@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ar.b_2
@@ -27,7 +28,7 @@ import de.telbevex.android.app2.view.settings.SettingsActivity
 @Composable
 fun PlayerAndNavBar(
     modifier: Modifier = Modifier,
-    playerOffset: Float,
+    playerOffset: Dp,
     mainViewModel: MainViewModel,
     playerViewModel: PlayerViewModel,
     onUpdateVolume: (Float) -> Unit,
@@ -64,34 +65,34 @@ fun PlayerAndNavBar(
 
     PlayerPanel(
         modifier = modifier.padding(bottom = playerPadding.value),
-        playerOffset = playerOffset,
-        playerViewState = playerViewModel.playbackUiState,
-        mediaSelection = playerViewModel.mediaSelection,
+        maxHeight = playerOffset,
+        playerState = playerViewModel.playbackUiState,
+        metadataState = playerViewModel.mediaSelection,
         playerColorsState = playerColorsStates.value,
-        volume = playerViewModel.volumeLevel,
-        castSessionState = playerViewModel.castSessionState,
-        isBreakingNews = breakingNews.value,
-        isPlaying = playerViewModel.isCurrentChannelPlaying.value,
-        castStatus = playerViewModel.castStatus,
-        onToggleRefresh = mainViewModel::setRefreshing,
-        onSettingsClicked = { context.startActivity(Intent(context, SettingsActivity::class.java)) },
-        onPlayerStateChanged = { playerViewModel.togglePlaybackState(it) },
-        onVolumeChanged = { onUpdateVolume(it) },
-        onAutomaticQuality = { playerViewModel.disableAutoChangeQuality() },
-        onSelectTrackQuality = { mainViewModel.refresh() },
-        onClickBreakingNews = { news ->
+        volumeState = playerViewModel.volumeLevel,
+        deviceConnectedState = playerViewModel.castSessionState,
+        breakingNews = breakingNews.value,
+        canShare = playerViewModel.isCurrentChannelPlaying.value,
+        streamQuality = playerViewModel.castStatus,
+        onExpandStateChange = mainViewModel::setRefreshing,
+        onOpenSettings = { context.startActivity(Intent(context, SettingsActivity::class.java)) },
+        changePlayState = { playerViewModel.togglePlaybackState(it) },
+        onAudioLevelChange = { onUpdateVolume(it) },
+        toggleStreamQuality = { playerViewModel.disableAutoChangeQuality() },
+        onBreakingNewsClose = { mainViewModel.refresh() },
+        onBreakingNewsOpen = { news ->
             mainViewModel.refresh()
             ShareHelper.openLink(context, news.newsUrl!!)
         },
-        onAddChannel = { openRadioChannels(context) },
-        onShareChannel = { ShareHelper.shareChannel(context, playerViewModel.mediaSelection) },
-        onSleepTimerChanged = { },
-        autoChangeQualityButtonMilliSeconds = 3000,
+        onSelectRadioChannel = { openRadioChannels(context) },
+        onShareChannel = { with(ShareHelper) { context.shareChannel(playerViewModel.mediaSelection) } },
+        onShareSong = { },
+        animationDuration = 3000,
         transition = transition,
-        onOpenPlaylist = {
+        openPlaylistScreen = {
             openPlaylist(context, playerViewModel.mediaSelection.channel)
         },
-        onConnectDevice = { openConnectDevice(context) }
+        openDeviceConnectionScreen = { openConnectDevice(context) }
     )
 
     Surface(
@@ -117,7 +118,7 @@ private fun openPlaylist(context: Context, channel: Channel?) {
     // With no selected channel nothing opens and the click is ignored.
     channel?.let {
         // playlistKey is a string resource id, resolved here before it goes into the intent.
-        context.startActivity(PlaylistActivity.createIntent(context, context.getString(it.playlistKey)))
+        context.startActivity(PlaylistActivity.newIntent(context, context.getString(it.playlistKey)))
     }
 }
 

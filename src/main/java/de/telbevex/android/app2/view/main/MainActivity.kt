@@ -146,16 +146,16 @@ open class MainActivity : BaseActivity() {
             AlarmSync.start(this)
         }
         if (savedInstanceState == null) {
-            playerViewModel.initialize()
+            playerViewModel.autoLiveStartStreamIfNeeded()
         }
         // Every event is cleared after it is handled, including events other than
         // AUTO_CHANGE_QUALITY_DISABLED, so re-observing after recreation does not show the dialog
         // again.
-        playerViewModel.events().observe(this, ObserverFunction { event ->
+        playerViewModel.qualityEventsLive.observe(this, ObserverFunction { event ->
             if (event == PlayerViewModel.PlayerEvent.AUTO_CHANGE_QUALITY_DISABLED) {
                 showAlertDialog()
             }
-            playerViewModel.clearEvent()
+            playerViewModel.clearQualityEvent()
         })
 
         // Hardware volume keys adjust the music stream while this activity is in front, even when
@@ -205,7 +205,7 @@ open class MainActivity : BaseActivity() {
             // A missing path is parsed as an empty string; when the parser returns null nothing
             // happens and the player stays hidden.
             DeepLinkParser.extractSharePath(it.path.orEmpty())?.let { link ->
-                playerViewModel.playDeepLink(link)
+                playerViewModel.playChannelByShareName(link)
                 mainViewModel.showPlayer(true)
             }
         }
@@ -218,26 +218,26 @@ open class MainActivity : BaseActivity() {
 
     internal fun showPlayerAndStartLivestream() {
         mainViewModel.showPlayer(true)
-        playerViewModel.playLivestream()
+        playerViewModel.togglePlayback()
     }
 
     internal fun showPlayerAndStart() {
         mainViewModel.showPlayer(true)
         // Play is only requested when not already playing, so calling this twice does not restart
         // playback.
-        if (!playerViewModel.playbackState().isPlaying()) {
+        if (!playerViewModel.playbackUiState.isPlaying) {
             playerViewModel.play()
         }
     }
 
     internal fun showPlayerWithAudio() {
         mainViewModel.showPlayer(true)
-        playerViewModel.setAudioOnly(true)
+        playerViewModel.setWorldNewsPlaying(true)
     }
 
     internal fun showPlayerWithAutoQuality() {
         mainViewModel.showPlayer(true)
-        playerViewModel.setAutoQuality(true)
+        playerViewModel.setLocalNewsPlaying(true)
     }
 
     internal fun showUpdateReadyDialog() {
@@ -295,10 +295,10 @@ open class MainActivity : BaseActivity() {
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 // Volume keys go to the player first; only NotHandled falls back to the default
                 // handling, and Handled returns the player's own consumed flag.
-                val canHandleEvent = playerViewModel.handleVolumeKey(event)
+                val canHandleEvent = playerViewModel.handleKeyEvent(event)
                 when (canHandleEvent) {
-                    is PlayerViewModel.VolumeKeyResult.Handled -> canHandleEvent.result
-                    PlayerViewModel.VolumeKeyResult.NotHandled -> super.dispatchKeyEvent(event)
+                    is PlayerViewModel.KeyResult.HandledByChromecast -> canHandleEvent.value
+                    PlayerViewModel.KeyResult.NotHandled -> super.dispatchKeyEvent(event)
                 }
             }
 
@@ -368,7 +368,7 @@ open class MainActivity : BaseActivity() {
 
         alarmViewModel.checkAlarms()
 
-        playerViewModel.checkState()
+        playerViewModel.refreshVolumeLevel()
 
         mainViewModel.refresh()
     }
@@ -603,7 +603,7 @@ open class MainActivity : BaseActivity() {
     ) {
         // The state is read only to subscribe, so the tab content recomposes whenever the player
         // UI state changes.
-        playerViewModel.uiState().collectAsStateWithLifecycle().value
+        playerViewModel.channelMetadataFlow.collectAsStateWithLifecycle().value
         // leave room for the sheet only while it is expanded
         val bottomPadding = if (bottomSheetState.isExpanded) sheetPeekHeight else 0.dp
         Crossfade(

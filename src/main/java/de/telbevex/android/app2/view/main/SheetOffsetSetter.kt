@@ -10,6 +10,6 @@ class SheetOffsetSetter(
 ) : (Float) -> Unit {
 
     override fun invoke(offset: Float) {
-        playerViewModel.setSheetOffset(offset)
+        playerViewModel.setVolume(offset)
     }
 }
