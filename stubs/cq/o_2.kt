@@ -1,4 +1,4 @@
-/* Adapter: `cq.o_2` is the R8 name of kotlin.collections.ArraysKt; `Y` = joinToString$default for a ByteArray (mask bits 1..32 = default for separator..transform). */
+/* Adapter: `cq.o_2` is the R8 name of kotlin.collections.ArraysKt; `Y` = joinToString$default for a ByteArray (mask bits 1..32 = default for separator..transform), `i0` = toList. */
 package cq
 
 object o_2 {
@@ -14,4 +14,7 @@ object o_2 {
         truncated = if (mask and 16 != 0) "..." else truncated ?: "...",
         transform = if (mask and 32 != 0) null else transform,
     )
+
+    /** Array.toList() */
+    fun <T> i0(array: Array<out T>): List<T> = array.toList()
 }

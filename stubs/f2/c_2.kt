@@ -1,4 +1,4 @@
-/* Adapter: Compose's PainterResources_androidKt.painterResource under its obfuscated name f2.c_2.d, androidx.compose.ui 1.7. */
+/* Adapter: Compose's painterResource under its obfuscated name f2.c_2, androidx.compose.ui 1.7. */
 package f2
 
 import androidx.compose.runtime.Composer

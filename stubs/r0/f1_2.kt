@@ -34,3 +34,9 @@ fun Colors.l(): androidx.compose.ui.graphics.Color = error
 
 /** The theme colour of the status bar (primaryVariant). */
 fun Colors.n(): androidx.compose.ui.graphics.Color = primaryVariant
+
+/** Colors.background, as its Long */
+fun Colors.c(): Long = background.value.toLong()
+
+/** Colors.primary, as its Long */
+fun Colors.j(): Long = primary.value.toLong()

@@ -1,7 +1,7 @@
-/* Adapter: Compose's ComposablesKt.invalidApplier under its obfuscated name x0.i_2.c (androidx.compose.runtime 1.7). */
+/* Adapter: Compose's ComposablesKt.invalidApplier under its obfuscated name x0.i_2 (the node was not built by a Compose UI applier). */
 package x0
 
 object i_2 {
-    /** invalidApplier */
-    fun c(): Nothing = error("Invalid applier")
+    /** invalidApplier() */
+    fun c(): Nothing = throw IllegalStateException("Invalid applier")
 }

@@ -81,3 +81,6 @@ fun Composer.i() = enableReusing()
 
 /** endNode */
 fun Composer.N() = endNode()
+
+/** changed(Int) */
+fun Composer.j(value: Int): Boolean = changed(value)

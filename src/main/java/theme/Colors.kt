@@ -27,3 +27,8 @@ object AppColors {
     fun iconTint(): Color = DarkTextColor
     fun labelColor(): Color = DarkTextColor
 }
+
+/** Colours of drawn frames, as their Long (the alarm editor's time picker). */
+object ThemeColors {
+    fun frameColor(): Long = PrimaryColor.value.toLong()
+}

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
+import app.compose.invokeComposable
 
 /**
  * Renders the sound rows of a lazy list: each row is the sound at the given index followed by a
@@ -99,9 +100,7 @@ class AlarmItemsContent(
                                 .or(flags.shr(9).and(0x380))
                                 .or(i4.and(0xe)),
                         )
-                        // The final 15 marks the first four parameters as defaults, so the divider
-                        // uses its default style.
-                        Divider(null, 0L, 0f, 0f, pc, 0, 15)
+                        invokeComposable(pc, 0) { Divider() }
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.alarm
 
+import app.compose.invokeComposable
 import com.innomos.android.ams.R
 import cq.o_2
 import cq.s_2
@@ -15,6 +16,9 @@ import theme.AppColors
 import u2.t_2
 import x0.l_2
 import x0.n_2
+import i1.*
+import t2.*
+import x0.*
 
 // Each body is skipped when its inputs are unchanged and the composer allows skipping.
 object AlarmOverviewComposables {
@@ -101,7 +105,7 @@ object AlarmOverviewComposables {
                 // value at its default.
                 val modifier: h_2 = l0_2.k(h_2.k, padding, 0.0f, 2, null)
                 val fontSize = t_2.e(15)
-                val color = AppColors.labelColor()
+                val color = AppColors.labelColor().value.toLong()
                 val textAlign = j_2.b.b()
                 val overflow = u.a.b()
                 // The `str` state bits pass through unchanged with `dirty and 14`, and 3504 marks
@@ -182,28 +186,25 @@ object AlarmOverviewComposables {
                 // Sample data is a weekend-only repeat at 23:05, enabled.
                 val days: List<Weekday> =
                     s_2.p(Weekday.SUN, Weekday.SAT)
-                // The two trailing integers are the changed and default masks for this many
-                // parameters; they must follow the argument order exactly.
-                AlarmOverviewScreen(
-                    23,
-                    5,
-                    true,
-                    null,
-                    {},
-                    {},
-                    "My holidays Alarm to sleep more",
-                    days,
-                    true,
-                    {},
-                    {},
-                    {},
-                    {},
-                    {},
-                    {},
-                    composer,
-                    920350134,
-                    28086
-                )
+                invokeComposable(composer, 0) {
+                    AlarmOverviewScreen(
+                        23,
+                        5,
+                        true,
+                        null,
+                        {},
+                        {},
+                        "My holidays Alarm to sleep more",
+                        days,
+                        true,
+                        {},
+                        {},
+                        {},
+                        {},
+                        {},
+                        {},
+                    )
+                }
                 if (n_2.O()) {
                     n_2.Y()
                 }
@@ -231,26 +232,25 @@ object AlarmOverviewComposables {
                 // disabled.
                 val days: List<Weekday> =
                     o_2.i0(Weekday.values())
-                AlarmOverviewScreen(
-                    5,
-                    45,
-                    false,
-                    null,
-                    {},
-                    {},
-                    "My Alarm for the morning",
-                    days,
-                    false,
-                    {},
-                    {},
-                    {},
-                    {},
-                    {},
-                    {},
-                    composer,
-                    924544438,
-                    28086
-                )
+                invokeComposable(composer, 0) {
+                    AlarmOverviewScreen(
+                        5,
+                        45,
+                        false,
+                        null,
+                        {},
+                        {},
+                        "My Alarm for the morning",
+                        days,
+                        false,
+                        {},
+                        {},
+                        {},
+                        {},
+                        {},
+                        {},
+                    )
+                }
                 if (n_2.O()) {
                     n_2.Y()
                 }

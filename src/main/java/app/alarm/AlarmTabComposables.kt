@@ -3,6 +3,7 @@ package app.alarm
 import e1.c_2
 import f0.b0_2
 import r0.a1_2
+import x0.*
 
 /**
  * Each property wraps its lambda in c_2.c with a fixed integer key. The same key is repeated in

@@ -20,7 +20,7 @@ class DayPickerContentLambda(
     private val selectedDays: List<Weekday>,
     private val onDayClick: (Weekday) -> Unit,
     private val changed: Int,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
 
     @Composable
     override fun invoke(boxScope: BoxWithConstraintsScope) {

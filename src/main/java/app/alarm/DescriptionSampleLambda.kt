@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
+import app.compose.invokeComposable
 
 /**
  * Preview content that shows the description screen with a fixed multi-line sample and no-op
@@ -30,13 +31,13 @@ object DescriptionSampleLambda : (Composer, Int) -> Unit {
                     "de.telbevex.android.app2.view.alarm.ComposableSingletons\$AlarmDescriptionScreenKt.lambda-2.<anonymous> (AlarmDescriptionScreen.kt:55)",
                 )
             }
-            AlarmDescriptionScreen(
-                "This is very special alarm for me/n next line\nthird line",
-                IgnoreTextLambda,
-                EmptyAction,
-                pc,
-                438,
-            )
+            invokeComposable(pc, 0) {
+                AlarmDescriptionScreen(
+                    "This is very special alarm for me\n next line\nthird line",
+                    IgnoreTextLambda,
+                    EmptyAction,
+                )
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

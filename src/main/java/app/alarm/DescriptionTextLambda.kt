@@ -6,6 +6,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.res.stringResource
+import app.compose.invokeComposable
 import com.innomos.android.ams.R
 
 object DescriptionTextLambda : (Composer, Int) -> Unit {
@@ -31,31 +32,8 @@ object DescriptionTextLambda : (Composer, Int) -> Unit {
                     "de.telbevex.android.app2.view.alarm.ComposableSingletons\$AlarmDescriptionScreenKt.lambda-1.<anonymous> (AlarmDescriptionScreen.kt:39)",
                 )
             }
-            // Passes 0 for every optional argument and 131070 as the default mask, so all
-            // parameters except the text take their defaults.
-            Text(
-                stringResource(R.string.alarm_description, pc, 0),
-                null,
-                0L,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                pc,
-                0,
-                0,
-                131070,
-            )
+            // All parameters except the text take their defaults.
+            invokeComposable(pc, 0) { Text(stringResource(R.string.alarm_description)) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

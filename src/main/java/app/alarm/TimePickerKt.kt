@@ -10,10 +10,18 @@ import n1.e2_2
 import n1.t0_2
 import n1.v2_2
 import n2.z_2
-import net.simonvt.numberpicker.NumberPicker
+import android.widget.NumberPicker
 import p1.d_2
 import r0.f1_2
 import r0.f3_2
+import c2.*
+import i0.*
+import i1.*
+import n1.*
+import n2.*
+import p1.*
+import r0.*
+import x0.*
 
 /**
  * Same signature as nativeTimePicker. The restart lambda calls this function so it can re-enter
@@ -100,7 +108,7 @@ fun nativeTimePicker(
         val context: Context = composer.C(l0_2.g()) as Context
         composer.e(-492369756)
         var value = composer.g()
-        val companion: x0.l_2.a_2 = x0.l_2.a
+        val companion = x0.l_2.a
         // Each picker is built only the first time, when the slot holds companion.a(), and is then
         // stored with composer.I. The listener and formatter set here come from this first pass.
         if (value === companion.a()) {
@@ -151,7 +159,7 @@ fun nativeTimePicker(
         val modifierFlags: Int = dirty and 14
         composer.e(693286680)
         val arrangement: i0.c_2.d_2 = i0.c_2.a.f()
-        val verticalAlignment: i1.b_2.c_2 = i1.b_2.a.l()
+        val verticalAlignment = i1.b_2.a.l()
         val rowFlags: Int = modifierFlags shr 3
         val rowMeasurePolicy: a2.i0_2 = i0.u0_2.a(
             arrangement,
@@ -164,13 +172,13 @@ fun nativeTimePicker(
         val layoutDirection2: u2.r_2 = composer.C(d1_2.j()) as u2.r_2
         val viewConfiguration2: g4_2 =
             composer.C(d1_2.n()) as g4_2
-        val companion2: g_2.a_2 = g_2.d_4
-        val nodeFactory: Function0<g_2> = companion2.a()
-        val materialize2: Function3<x0.s1_2<g_2>, x0.l_2, Int, Unit> =
+        val companion2 = g_2.d_4
+        val nodeFactory = companion2.a()
+        val materialize2 =
             a2.x_2.a(modifier4)
         val materializeFlags: Int = ((modifierFlags shl 3 and 112) shl 9 and 7168) or 6
         // x0.i_2.c() is called when composer.x() is not an x0.f_2.
-        if (composer.x() !is x0.f_2<*>) {
+        if (composer.x() !is x0.f_2) {
             x0.i_2.c()
         }
         // The t / v-or-G / w / i calls must stay in this order. They bracket the x0.o2_2.b calls
@@ -291,8 +299,8 @@ fun timePicker(
                 "de.telbevex.android.app2.view.alarm.TimePicker (TimePicker.kt:29)"
             )
         }
-        val alignmentCompanion: i1.b_2.a_2 = i1.b_2.a
-        val alignment: i1.b_2 = alignmentCompanion.e()
+        val alignmentCompanion = i1.b_2.a
+        val alignment = alignmentCompanion.e()
         val sizeMode: i0.y_2 = i0.y_2.Min
         // Both size calls use i0.y_2.Min.
         val boxModifier: i1.h_2 =
@@ -304,11 +312,11 @@ fun timePicker(
         val layoutDirection2: u2.r_2 = composer.C(d1_2.j()) as u2.r_2
         val viewConfiguration2: g4_2 =
             composer.C(d1_2.n()) as g4_2
-        val companion2: g_2.a_2 = g_2.d_4
-        val nodeFactory: Function0<g_2> = companion2.a()
-        val materialize2: Function3<x0.s1_2<g_2>, x0.l_2, Int, Unit> =
+        val companion2 = g_2.d_4
+        val nodeFactory = companion2.a()
+        val materialize2 =
             a2.x_2.a(boxModifier)
-        if (composer.x() !is x0.f_2<*>) {
+        if (composer.x() !is x0.f_2) {
             x0.i_2.c()
         }
         composer.t()
@@ -328,7 +336,7 @@ fun timePicker(
         composer.e(2058660585)
         val boxScope: i0.j_2 = i0.k_2.a
         composer.e(-1080150551)
-        val companionModifier: i1.h_2.a_2 = i1.h_2.k
+        val companionModifier = i1.h_2.k
         // The modifier slot is set to 6 because the modifier is built right here. The hours,
         // minutes and callback slots pass through from dirty unchanged.
         nativeTimePicker(

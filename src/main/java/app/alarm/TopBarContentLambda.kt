@@ -9,13 +9,13 @@ import androidx.compose.runtime.Composable
 class TopBarContentLambda(
     private val onSaveClick: () -> Unit,
     private val changed: Int,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     /**
      * The barScope receiver is not used; the save button only needs onSaveClick.
      */
     @Composable
     override fun invoke(barScope: RowScope) {
-        r0.n_2.d(onSaveClick, content = AlarmOverviewComposables.saveButtonLambda)
+        r0.n_2.d(onSaveClick, content = AlarmOverviewComposables.`lambda-1`)
     }
 }

@@ -1,6 +1,6 @@
 package app.alarm
 
-import net.simonvt.numberpicker.NumberPicker
+import android.widget.NumberPicker
 
 class TwoDigitFormatter : NumberPicker.Formatter {
     /**

@@ -1,4 +1,4 @@
-/* Adapter: Compose's ViewConfiguration under its obfuscated name androidx.compose.ui.platform.g4_2 (androidx.compose.ui 1.7). */
+/* Adapter: Compose's ViewConfiguration under its obfuscated name androidx.compose.ui.platform.g4_2. */
 package androidx.compose.ui.platform
 
 typealias g4_2 = ViewConfiguration

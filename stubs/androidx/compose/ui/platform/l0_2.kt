@@ -1,4 +1,4 @@
-/* Adapter: Compose's AndroidCompositionLocals_androidKt under its obfuscated name androidx.compose.ui.platform.l0_2 (androidx.compose.ui 1.7). */
+/* Adapter: Compose's AndroidCompositionLocals under its obfuscated name androidx.compose.ui.platform.l0_2 (g = LocalContext). */
 package androidx.compose.ui.platform
 
 object l0_2 {

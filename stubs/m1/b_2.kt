@@ -1,0 +1,6 @@
+/* Adapter: Compose's CornerRadius(x, y) under its obfuscated name m1.b_2, packed in a Long as Compose packs it. */
+package m1
+
+object b_2 {
+    fun a(a: Float, b: Float): Long = (a.toRawBits().toLong() shl 32) or (b.toRawBits().toLong() and 0xFFFFFFFFL)
+}
