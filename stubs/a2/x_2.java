@@ -27,5 +27,10 @@ public final class x_2 {
         public void K(Object updater, Composer composer, int changed) {
             content.invoke(updater, composer, changed);
         }
+
+        /** The same, for callers that invoke the materializer as a function. */
+        public void invoke(Object updater, Composer composer, int changed) {
+            K(updater, composer, changed);
+        }
     }
 }

@@ -202,7 +202,7 @@ fun nativeTimePicker(
             materializeFlags shr 3 and 112
         )
         composer.e(2058660585)
-        val rowScope: i0.x0_2 = i0.x0_2.a
+        val rowScope = i0.x0_2.a
         composer.e(-2037360318)
         if ((modifierFlags shr 6 and 112 or 6 and 81) != 16 || !composer.u()) {
             // Both lambdas ignore their Context and return the pickers created above, so the same
