@@ -369,7 +369,7 @@ class LayerSettingsMapper(
                 url = settings.r(),
                 type = LinkType.IMPRINT_LINK
             )
-        ).filterNot { it.isEmpty() }
+        ).filterNot { it.isEmpty }
     }
 
     private fun buildIabVendors(): DomainGroup? {

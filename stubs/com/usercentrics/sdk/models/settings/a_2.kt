@@ -6,9 +6,11 @@
 package com.usercentrics.sdk.models.settings
 
 import app.ui.firstlayer.CategoryProps
+import com.usercentrics.sdk.services.tcf.interfaces.IdAndName
 import model.Service
 import model.ServiceList
 import uimodel.ConsentGroup
+import uimodel.VendorEntry
 
 class a_2(
     val id: String,
@@ -16,10 +18,22 @@ class a_2(
     val description: String?,
     val group: ConsentGroup?,
     val entries: List<c_2>,
+    val legalBases: List<ConsentGroup>? = null,
+    val vendorEntry: VendorEntry? = null,
 ) {
     constructor(props: CategoryProps, group: ConsentGroup?, list: ServiceList, description: String) :
         this(props.category.a(), props.category.b(), description, group, list.entries)
 
     constructor(service: Service, group: ConsentGroup?, list: ServiceList) :
         this(service.templateId, service.name, service.description, group, list.entries)
+
+    constructor(props: CategoryProps, list: ServiceList, description: String) : this(props, null, list, description)
+
+    constructor(settings: d_2, list: ServiceList, legalBases: List<ConsentGroup>?) :
+        this(settings.d().a().toString(), settings.b(), null, null, list.entries, legalBases)
+
+    constructor(settings: d_2, entry: VendorEntry, legalBases: List<ConsentGroup>?) :
+        this(settings.d().a().toString(), settings.b(), null, null, emptyList(), legalBases, entry)
+
+    constructor(item: IdAndName, label: String) : this(item.a().toString(), item.b(), label, null, emptyList())
 }

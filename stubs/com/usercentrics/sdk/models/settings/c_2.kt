@@ -6,7 +6,9 @@
 package com.usercentrics.sdk.models.settings
 
 import builder.ToggleState
+import com.usercentrics.sdk.services.tcf.interfaces.IdAndName
 import model.Service
+import uimodel.ConsentGroup
 import uimodel.DetailItem
 
 class c_2(
@@ -15,7 +17,14 @@ class c_2(
     val toggle: ToggleState?,
     val toggleLabel: String?,
     val details: List<DetailItem>,
+    val legalBases: List<ConsentGroup> = emptyList(),
 ) {
     constructor(service: Service, details: DetailItem?, consentToggleText: String, state: ToggleState) :
         this(service.templateId, service.name, state, consentToggleText, listOfNotNull(details))
+
+    constructor(service: Service, details: DetailItem? = null, alwaysRequired: Boolean = false, categorySlug: String, legalBases: List<ConsentGroup>) :
+        this(service.templateId, service.name, ToggleState(service.consent.status, !alwaysRequired && !service.isEssential), categorySlug,
+            listOfNotNull(details), legalBases)
+
+    constructor(item: IdAndName, details: List<DetailItem>) : this(item.a().toString(), item.b(), null, null, details)
 }

@@ -17,5 +17,5 @@ data class GvlVendor(
     val legIntPurposes: List<Int> = emptyList(),
     val features: List<Int> = emptyList(),
     val specialFeatures: List<Int> = emptyList(),
-    val dataRetention: RetentionPeriod? = null,
+    val dataRetention: VendorDataRetention? = null,
 )
