@@ -12,15 +12,17 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 
 interface a3_2 : Player {
-    /** Player.Listener: X onPlayerStateChanged, b0 onPlayerError, o0 onEvents. */
+    /** Player.Listener: X onPlayerStateChanged, b0 onPlayerError, o0 onEvents, p0 onIsPlayingChanged. */
     interface d_2 : Player.Listener {
         fun X(playWhenReady: Boolean, playbackState: Int) {}
         fun b0(error: w2_2) {}
         fun o0(player: a3_2, events: c_2) {}
+        fun p0(isPlaying: Boolean) {}
 
         @Deprecated("Deprecated in ExoPlayer") @Suppress("DEPRECATION")
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) = X(playWhenReady, playbackState)
         override fun onPlayerError(error: PlaybackException) = b0(error)
+        override fun onIsPlayingChanged(isPlaying: Boolean) = p0(isPlaying)
         override fun onEvents(player: Player, events: Player.Events) =
             o0(player as? a3_2 ?: Wrapped(player), c_2(events))
     }
@@ -64,3 +66,16 @@ val MediaMetadata.q: CharSequence? get() = artist
 val MediaMetadata.u: CharSequence? get() = albumTitle
 val MediaMetadata.v: CharSequence? get() = albumArtist
 val MediaMetadata.T: CharSequence? get() = station
+
+/** getCurrentPosition */
+fun Player.c(): Long = currentPosition
+/** setRepeatMode */
+fun Player.t(repeatMode: Int) = setRepeatMode(repeatMode)
+/** setMediaItem */
+fun Player.F(item: MediaItem) = setMediaItem(item)
+/** pause */
+fun Player.f() = pause()
+/** seekTo(positionMs) */
+fun Player.D(positionMs: Long) = seekTo(positionMs)
+/** play */
+fun Player.j() = play()

@@ -1,7 +1,7 @@
 package classnames
 
-import eh.PrimaryUi
-import eh.SecondaryUi
+import app.ui.firstlayer.CyvoTraController as PrimaryUi
+import app.ui.firstlayer.FirstLayerDialog as SecondaryUi
 
 /**
  * Both names are computed when the object is first accessed. The cast throws if canonicalName is

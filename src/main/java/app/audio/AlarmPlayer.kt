@@ -11,6 +11,17 @@ import t8.a3_2
 import t8.f2_2
 import t8.z_2
 import v8.e_2
+import t8.D
+import t8.F
+import t8.S
+import t8.Y
+import t8.a
+import t8.c
+import t8.e0
+import t8.f
+import t8.j
+import t8.l
+import t8.t
 
 class AlarmPlayer(
   private val context: Context,
@@ -62,7 +73,7 @@ class AlarmPlayer(
   fun playUri(uri: Uri, loop: Boolean) {
     // repeat mode: 1 repeats the item, 0 is off
     player.t(if (loop) 1 else 0)
-    player.F(f2_2.e(uri))
+    player.F(f2_2.fromUri(uri))
     player.l()
   }
 
