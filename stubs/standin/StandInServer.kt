@@ -34,7 +34,7 @@ object StandInServer {
             ?.firstOrNull { it[0] == name }?.getOrNull(1)?.let { java.net.URLDecoder.decode(it, "UTF-8") }
     }
 
-    class Response(val status: Int, val body: ByteArray, val contentType: String = "application/json; charset=utf-8") {
+    class Response(val status: Int, val body: ByteArray, val contentType: String = "application/json; charset=utf-8", val headers: Map<String, String> = emptyMap()) {
         constructor(status: Int, text: String, contentType: String = "application/json; charset=utf-8") :
             this(status, text.toByteArray(Charsets.UTF_8), contentType)
     }
@@ -45,7 +45,7 @@ object StandInServer {
     }
 
     /** The computing endpoints, one per area file. */
-    private val routes: List<Route> by lazy { listOf<Route>(MeasureRoutes, ConsentRoutes, StudioRoutes, TrafficRoutes) }
+    private val routes: List<Route> by lazy { listOf<Route>(MeasureRoutes, ConsentRoutes, StudioRoutes, TrafficRoutes, PlayerRoutes) }
 
     private val posts = CopyOnWriteArrayList<Request>()
     private var server: HttpServer? = null
@@ -72,6 +72,7 @@ object StandInServer {
             }
             server = shared
         }
+        PlayerStreams.start()
     }
 
     /**
@@ -105,6 +106,7 @@ object StandInServer {
         val response = routes.firstNotNullOfOrNull { it.handle(request) }
             ?: if (request.method == "GET") file(request.path) else Response(200, "{}")
         ex.responseHeaders.add("Content-Type", response.contentType)
+        response.headers.forEach { (name, value) -> ex.responseHeaders.add(name, value) }
         ex.sendResponseHeaders(response.status, if (response.body.isEmpty()) -1 else response.body.size.toLong())
         if (response.body.isNotEmpty()) ex.responseBody.use { it.write(response.body) }
     }
