@@ -92,6 +92,17 @@ class MeasurementTrackerTest {
 
         /** The library keeps process-wide state; each test starts as a fresh process would. */
         fun resetLibrary() {
+            // Tasks a previous test left on the tracking thread (e.g. the background dispatch)
+            // must not run on this test's session.
+            repeat(2) {
+                val thread = TrackingSession.trackingThread
+                if (thread != null && thread.isAlive && thread.handler != null) {
+                    val done = java.util.concurrent.CountDownLatch(1)
+                    thread.handler.post { done.countDown() }
+                    done.await(5, java.util.concurrent.TimeUnit.SECONDS)
+                }
+                Thread.sleep(200)
+            }
             daltalix.SzmTracker.instance = null
             TrackingSession.application = null
             TrackingSession.resumed = true
