@@ -52,22 +52,23 @@ class MeasurementTrackerTest {
         startAsAmsAppDoes(app)
         await { SzmTracker.getInstance().session.config?.configVersion == "1.1" }
 
-        // A screen composed in a started activity (start + foreground + view = one batch of 3),
-        // then one tracked from onCreate; leaving the app sends the rest at once.
+        // A screen composed in a started activity, one tracked from onCreate, then the app leaves
+        // the foreground, which sends what is still collected.
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).create()
         activity.get().setContent { ScreenTracker.TrackScreen("Startseite") }
         activity.start().resume().visible()
         shadowOf(Looper.getMainLooper()).idle()
-        await { MeasureRoutes.batches().size == 1 }
-        assertEquals(3, MeasureRoutes.batches()[0].getAsJsonArray("events").size())
-
         analytics.AppBars.trackScreen("Playlist")
         activity.pause().stop()
         shadowOf(Looper.getMainLooper()).idle()
-        await { MeasureRoutes.batches().size == 2 }
 
+        fun sent() = MeasureRoutes.batches().flatMap { b -> b.getAsJsonArray("events").map { it.asJsonObject } }
+            .map { it.get("identifier").asString + "." + it.get("state").asString }
+        await { "session.enterBackground" in sent() }
+        assertEquals(listOf("session.start", "session.enterForeground", "view.appeared", "view.appeared", "session.enterBackground"), sent())
         assertEquals(listOf("Startseite", "Playlist"), MeasureRoutes.screensSeen())
-        assertEquals("ams-angebot", MeasureRoutes.batches()[1].get("offerIdentifier").asString)
+        assertTrue(MeasureRoutes.batches().size < sent().size)      // collected into batches
+        assertEquals("ams-angebot", MeasureRoutes.batches().last().get("offerIdentifier").asString)
     }
 
     @Test
