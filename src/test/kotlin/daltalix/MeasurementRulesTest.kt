@@ -8,11 +8,11 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.StandInServer
 import wn.MeasurementTrackerTest.Companion.giveTcfConsent
 import wn.MeasurementTrackerTest.Companion.resetLibrary
@@ -23,17 +23,20 @@ import java.util.zip.GZIPInputStream
 
 /** The rules the measurement jobs rest on: config, consent, the `ae` encoding, config fetch and cache. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MeasurementRulesTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
     fun fresh() {
+        resetLibrary(app)
         StandInServer.start()
         StandInServer.clearPosted()
-        resetLibrary()
     }
+
+    /** Leaves the library as a fresh process has it, for the tests after this one. */
+    @After
+    fun done() = resetLibrary(app)
 
     private fun config(configuration: String, type: SessionType = SessionType.SZM) =
         SdkConfig.fromStream("""{"configuration":$configuration}""".byteInputStream(), true, type)

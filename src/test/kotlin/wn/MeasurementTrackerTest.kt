@@ -1,6 +1,7 @@
 package wn
 
 import android.app.Application
+import de.telbevex.android.app2.view.AMSApp
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -12,37 +13,41 @@ import daltalix.SzmTracker
 import daltalix.TrackingSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.MeasureRoutes
 import standin.StandInServer
 import tracking.ScreenTracker
 
 /** The measurement jobs as AMSApp and the screens drive them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MeasurementTrackerTest {
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: AMSApp = ApplicationProvider.getApplicationContext()
 
     @Before
     fun fresh() {
+        resetLibrary(app)
         StandInServer.start()
         StandInServer.clearPosted()
-        resetLibrary()
     }
+
+    /** Leaves the library as a fresh process has it, for the tests after this one. */
+    @After
+    fun done() = resetLibrary(app)
 
     @Test
     fun startFetchesTheConfigFromTheServer() {
         startAsAmsAppDoes(app)
         await { SzmTracker.getInstance().session.config?.configVersion == "1.1" }
-        val request = StandInServer.posted("/measure/config/szm").single()
+        val request = StandInServer.posted("/measure/config/szm").last()
         assertTrue(request.text.contains("\"offerIdentifier\":\"ams-angebot\""))
+        assertTrue(AMSApp.measurement.application === app)
         assertTrue(SzmTracker.getInstance().isSessionActive)
     }
 
@@ -85,14 +90,16 @@ class MeasurementTrackerTest {
     }
 
     companion object {
-        /** What AMSApp.onCreate does for measurement. */
-        fun startAsAmsAppDoes(app: Application) {
-            AMSAppStart.measurement = MeasurementTracker(app)
-            Initializer.start(app)
+        /** The app starts as a fresh process would: AMSApp.onCreate sets measurement up and starts it. */
+        fun startAsAmsAppDoes(app: AMSApp) {
+            app.onCreate()
         }
 
-        /** The library keeps process-wide state; each test starts as a fresh process would. */
-        fun resetLibrary() {
+        /**
+         * The library keeps process-wide state, and AMSApp has already started it for this test:
+         * each test starts as a freshly installed app's process would.
+         */
+        fun resetLibrary(app: Application) {
             // Tasks a previous test left on the tracking thread (e.g. the background dispatch)
             // must not run on this test's session.
             repeat(2) {
@@ -109,6 +116,7 @@ class MeasurementTrackerTest {
             TrackingSession.resumed = true
             TrackingSession.startedActivityCount = 0
             TrackingSession.activities.clear()
+            java.io.File(app.filesDir, "daltalix").deleteRecursively()
         }
 
         /** What a consent tool writes when the user accepts: vendor 730 and the given purposes. */
@@ -130,9 +138,5 @@ class MeasurementTrackerTest {
                 Thread.sleep(50)
             }
         }
-    }
-
-    private object AMSAppStart {
-        var measurement: MeasurementTracker? = null
     }
 }
