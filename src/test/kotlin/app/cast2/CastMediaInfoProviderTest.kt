@@ -17,12 +17,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import wa.l_2
 import y8.w_2
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CastMediaInfoProviderTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val channel = ChannelList.getInstance(app).mainChannel
