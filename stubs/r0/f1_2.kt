@@ -26,6 +26,9 @@ fun MaterialTheme.c(composer: Composer, changed: Int): Typography = invokeCompos
 /** Colors.error, as its Long */
 fun Colors.d(): Long = error.value.toLong()
 
+/** Typography.h6 (the about-us headings) */
+fun Typography.e(): TextStyle = h6
+
 /** Typography.caption */
 fun Typography.g(): TextStyle = caption
 

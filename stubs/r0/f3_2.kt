@@ -81,6 +81,15 @@ object f3_2 {
     ) = b(text, modifier, color.value.toLong(), packTextUnit(fontSize), fontStyle, fontWeight, fontFamily, letterSpacing,
         textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, default)
 
+    /** The same with the colour as Color and the font size as its Long. */
+    fun b(
+        text: String, modifier: Modifier?, color: Color, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?,
+        style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = b(text, modifier, color.value.toLong(), fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
+        textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, default)
+
     private fun packTextUnit(unit: TextUnit): Long = when (unit.type) {
         androidx.compose.ui.unit.TextUnitType.Sp -> (1L shl 32) or (unit.value.toRawBits().toLong() and 0xFFFFFFFFL)
         androidx.compose.ui.unit.TextUnitType.Em -> (2L shl 32) or (unit.value.toRawBits().toLong() and 0xFFFFFFFFL)

@@ -12,6 +12,15 @@ import r0.f1_2
 import r0.f3_2
 import x0.l_2
 import x0.n_2
+import x0.u
+import x0.B
+import r0.a
+import r0.b
+import r0.c
+import r0.e
+import n1.a
+import n1.b
+import i1.k
 import cq.r_2
 import com.innomos.android.ams.R
 

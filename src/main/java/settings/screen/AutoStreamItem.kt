@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.res.stringResource
+import app.compose.invokeComposable
 import com.innomos.android.ams.R
 
 /**
@@ -34,15 +35,17 @@ class AutoStreamItem(
             }
             // The checked state comes from the caller. This entry holds no toggle state of its
             // own.
-            settingItemSwitchForward(
-                title = stringResource(R.string.auto_stream_header_label),
-                description = stringResource(R.string.auto_stream_body_label),
-                checked = checked,
-                onCheckedChange = remember(onCheckedChange) {
-                    { isChecked: Boolean -> onCheckedChange(isChecked) }
-                },
-            )
-            settingsDividerForward()
+            invokeComposable(composer, 0) {
+                settingItemSwitchForward(
+                    title = stringResource(R.string.auto_stream_header_label),
+                    description = stringResource(R.string.auto_stream_body_label),
+                    checked = checked,
+                    onCheckedChange = remember(onCheckedChange) {
+                        { isChecked: Boolean -> onCheckedChange(isChecked) }
+                    },
+                )
+                settingsDividerForward()
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

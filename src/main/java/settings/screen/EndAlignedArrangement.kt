@@ -13,9 +13,8 @@ object EndAlignedArrangement : Arrangement.Vertical {
         }
         // Only when the items leave free space is the last item moved.
         if (currentOffset < totalSize) {
-            val difference = totalSize - sizes.sum()
-            // The last item is placed at the leftover amount (total size minus the sum of sizes),
-            // not at the running offset.
+            val difference = totalSize - sizes.last()
+            // The last item is placed at the end: total size minus its own size.
             outPositions[outPositions.lastIndex] = difference
         }
     }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.res.stringResource
+import app.compose.invokeComposable
 import com.innomos.android.ams.R
 
 /**
@@ -33,15 +34,17 @@ class HelpSectionItem(
             }
             // The app name is filled into the description template. Changing the template's
             // placeholders would break this call.
-            val appName = stringResource(R.string.app_name)
-            settingItemArrowForward(
-                title = stringResource(R.string.go_to_help_webpage),
-                description = stringResource(R.string.help_webpage_description_template, appName),
-                onClick = onClick,
-            )
-            // The divider is emitted inside the same branch, so it is skipped together with the
-            // entry.
-            settingsDividerForward()
+            invokeComposable(composer, 0) {
+                val appName = stringResource(R.string.app_name)
+                settingItemArrowForward(
+                    title = stringResource(R.string.go_to_help_webpage),
+                    description = stringResource(R.string.help_webpage_description_template, appName),
+                    onClick = onClick,
+                )
+                // The divider is emitted inside the same branch, so it is skipped together with the
+                // entry.
+                settingsDividerForward()
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.res.stringResource
+import app.compose.invokeComposable
 import com.innomos.android.ams.R
 
 /**
@@ -35,15 +36,17 @@ class LocationItem(
             }
             // The checked state comes from the caller. This entry holds no toggle state of its
             // own.
-            settingItemSwitchForward(
-                title = stringResource(R.string.ortungsdienste),
-                description = stringResource(R.string.ortung_info),
-                checked = checked,
-                onCheckedChange = remember(onCheckedChange) {
-                    { isChecked: Boolean -> onCheckedChange(isChecked) }
-                },
-            )
-            settingsDividerForward()
+            invokeComposable(composer, 0) {
+                settingItemSwitchForward(
+                    title = stringResource(R.string.ortungsdienste),
+                    description = stringResource(R.string.ortung_info),
+                    checked = checked,
+                    onCheckedChange = remember(onCheckedChange) {
+                        { isChecked: Boolean -> onCheckedChange(isChecked) }
+                    },
+                )
+                settingsDividerForward()
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.res.stringResource
+import app.compose.invokeComposable
 import com.innomos.android.ams.R
 
 /**
@@ -34,14 +35,16 @@ class MyDataItem(
             }
             // If text is empty or contains only whitespace, ifBlank shows the placeholder resource
             // instead.
-            settingItemArrowForward(
-                description = text
-                    .ifBlank { stringResource(R.string.my_data_description_placeholder) },
-                title = stringResource(R.string.my_data),
-                onClick = onClick,
-            )
-            // The divider belongs to this entry and is skipped with it.
-            settingsDividerForward()
+            invokeComposable(composer, 0) {
+                settingItemArrowForward(
+                    description = text
+                        .ifBlank { stringResource(R.string.my_data_description_placeholder) },
+                    title = stringResource(R.string.my_data),
+                    onClick = onClick,
+                )
+                // The divider belongs to this entry and is skipped with it.
+                settingsDividerForward()
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.res.stringResource
+import app.compose.invokeComposable
 import com.innomos.android.ams.R
 
 /**
@@ -31,13 +32,15 @@ class PrivacyItem(
                 )
             }
             // The click is passed straight through. This entry adds no handling of its own.
-            settingItemArrowForward(
-                title = stringResource(R.string.privacy_statement_label),
-                description = stringResource(R.string.to_privacy_details),
-                onClick = onClick,
-            )
-            // The divider is emitted in the same branch, so it is skipped together with the entry.
-            settingsDividerForward()
+            invokeComposable(composer, 0) {
+                settingItemArrowForward(
+                    title = stringResource(R.string.privacy_statement_label),
+                    description = stringResource(R.string.to_privacy_details),
+                    onClick = onClick,
+                )
+                // The divider is emitted in the same branch, so it is skipped together with the entry.
+                settingsDividerForward()
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,7 +1,9 @@
 package settings.screen
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import app.consent.UsercentricsHelper
@@ -43,16 +45,16 @@ class SettingsListBuilder(
     fun buildLazyColumn(lazyListScope: LazyListScope) {
         // Row order here is the order on screen, and the breaking-news row is the only one that
         // can be left out.
-        lazyListScope.item(content = MyDataItem(myDataTitle, onMyDataClick, itemId))
-        lazyListScope.item(content = AutoStartItem(showAutoStart, onAutoStartChange, switchStyle))
-        lazyListScope.item(content = AutoStreamItem(showAutoStream, onAutoStreamChange, switchStyle))
+        lazyListScope.item(content = MyDataItem(myDataTitle, onMyDataClick, itemId) as @Composable LazyItemScope.() -> Unit)
+        lazyListScope.item(content = AutoStartItem(showAutoStart, onAutoStartChange, switchStyle) as @Composable LazyItemScope.() -> Unit)
+        lazyListScope.item(content = AutoStreamItem(showAutoStream, onAutoStreamChange, switchStyle) as @Composable LazyItemScope.() -> Unit)
         // When this flag is false, the row is not added at all rather than hidden, so later rows
         // move up.
         if (showBreakingNewsSection) {
-            lazyListScope.item(content = BreakingNewsItem(showBreakingNews, onBreakingNewsChange, itemId, switchStyle))
+            lazyListScope.item(content = BreakingNewsItem(showBreakingNews, onBreakingNewsChange, itemId, switchStyle) as @Composable LazyItemScope.() -> Unit)
         }
-        lazyListScope.item(content = LocationItem(showLocation, onLocationChange, switchStyle))
-        lazyListScope.item(content = PrivacyItem(onPrivacyClick, itemId))
+        lazyListScope.item(content = LocationItem(showLocation, onLocationChange, switchStyle) as @Composable LazyItemScope.() -> Unit)
+        lazyListScope.item(content = PrivacyItem(onPrivacyClick, itemId) as @Composable LazyItemScope.() -> Unit)
         // The consent row is built inline because its click needs the coroutine scope, the context
         // and the shared consent state.
         lazyListScope.item {
@@ -89,7 +91,7 @@ class SettingsListBuilder(
             )
             settingsDividerForward()
         }
-        lazyListScope.item(content = HelpSectionItem(onHelpClick, itemId))
-        lazyListScope.item(content = VersionItem(versionText))
+        lazyListScope.item(content = HelpSectionItem(onHelpClick, itemId) as @Composable LazyItemScope.() -> Unit)
+        lazyListScope.item(content = VersionItem(versionText) as @Composable LazyItemScope.() -> Unit)
     }
 }

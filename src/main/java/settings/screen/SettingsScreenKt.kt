@@ -25,13 +25,14 @@ import androidx.compose.material.Switch
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.h
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -39,7 +40,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.innomos.android.ams.R
-import components.AppTopBar
+import app.ads.BasicTopBar as AppTopBar
+import n2.a
 import t0.c_2
 import theme.ArrowIconColor
 import theme.SubtitleTextColor
@@ -66,13 +68,13 @@ fun AutoHideToast(
         // The effect key is the constant true, so it starts once each time the content enters
         // composition, not on every recomposition; AutoHideToastEffect is built with the visible
         // value and scope of that moment.
-        LaunchedEffect(true, AutoHideToastEffect(visible, scope, onVisibilityChange))
+        DisposableEffect(true, AutoHideToastEffect(visible, scope, onVisibilityChange))
         Card(
             onClick = DismissCallback(onVisibilityChange),
             shape = RoundedCornerShape(20.dp),
             backgroundColor = ToastBackgroundColor,
             contentColor = Color.h(),
-            content = ToastTextContent(messageText)
+            content = ToastTextContent(messageText, 0) as @Composable () -> Unit
         )
     }
 }
@@ -111,13 +113,15 @@ fun SettingsScreen(
         Box(modifier = Modifier.fillMaxSize()) {
             LazyColumn(
                 modifier = Modifier.fillMaxSize().padding(innerPadding),
-                verticalArrangement = SettingsListArrangement,
+                verticalArrangement = EndAlignedArrangement,
                 content = SettingsListBuilder(
                     showUserData,
                     userName,
                     onMyDataClick,
+                    0,
                     autoStart,
                     onAutoStartChange,
+                    0,
                     autoQuality,
                     onAutoQualityChange,
                     localNotification,
@@ -192,3 +196,14 @@ internal fun SettingsDivider() {
     // Insets match the rows' start and end padding so dividers line up with item text.
     Divider(modifier = Modifier.padding(start = 20.dp, end = 10.dp))
 }
+
+// The names the item classes call the rows by
+@Composable
+internal fun settingItemArrowForward(title: String, description: String, onClick: () -> Unit) = SettingItemArrow(title, description, onClick)
+
+@Composable
+internal fun settingItemSwitchForward(title: String, description: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) =
+    SettingItemSwitch(title, description, checked, onCheckedChange)
+
+@Composable
+internal fun settingsDividerForward() = SettingsDivider()

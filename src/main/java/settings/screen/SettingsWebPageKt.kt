@@ -27,8 +27,8 @@ fun SettingsWebPage(
     Scaffold(topBar = {
         BasicTopBar(
             titleRes = titleRes,
-            showBackButton = showBackButton,
-            onBack = onBack
+            showClose = !showBackButton,
+            onClose = onBack
         )
     }) { paddingValues ->
         BackHandler(enabled = true, onBack = onBack)

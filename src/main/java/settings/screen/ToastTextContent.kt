@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.compose.invokeComposable
 
 /**
  * Draws the centred toast text. The outerChanged value is stored but never read here.
@@ -37,12 +38,14 @@ class ToastTextContent(
             val modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 10.dp, vertical = 6.dp)
-            Text(
-                text = text,
-                modifier = modifier,
-                fontSize = 16.sp,
-                textAlign = TextAlign.Center,
-            )
+            invokeComposable(composer, 0) {
+                Text(
+                    text = text,
+                    modifier = modifier,
+                    fontSize = 16.sp,
+                    textAlign = TextAlign.Center,
+                )
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
+import app.compose.invokeComposable
 import com.innomos.android.ams.R
 
 /**
@@ -44,17 +45,19 @@ class VersionItem(
             // The 20 dp value also sets both spacer heights.
             val maxMargin = 10.dp
             // The spacers above and below make the row 40 dp taller than the text alone.
-            Spacer(modifier = Modifier.height(minMargin))
-            // The version string is inserted into a resource template. It is not shown raw.
-            Text(
-                text = stringResource(R.string.version_template, version),
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(start = minMargin, end = maxMargin),
-                textAlign = TextAlign.Start,
-                style = MaterialTheme.typography.bodySmall,
-            )
-            Spacer(modifier = Modifier.height(minMargin))
+            invokeComposable(composer, 0) {
+                Spacer(modifier = Modifier.height(minMargin))
+                // The version string is inserted into a resource template. It is not shown raw.
+                Text(
+                    text = stringResource(R.string.version_template, version),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(start = minMargin, end = maxMargin),
+                    textAlign = TextAlign.Start,
+                    style = MaterialTheme.typography.bodySmall,
+                )
+                Spacer(modifier = Modifier.height(minMargin))
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,14 +1,14 @@
 package de.telbevex.android.app2.view.settings
 
-import account.PremiumStatus
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import data.ConnectivityMonitor
+import app.repo.ConnectivityMonitor
 import data.PushTopics
-import data.QualityManager
+import streaming.QualityManager
 import de.telbevex.android.app2.view.AMSApp
 import de.telbevex.android.app2.view.common.BaseActivity
+import news.BreakingNewsRepo
 
 /**
  * Holds the editable settings state as Compose state, so screens recompose on change; profile
@@ -24,7 +24,7 @@ class SettingsViewModel : ViewModel() {
     /**
      * Missing stored values become empty strings, so the getters never return null.
      */
-    private val firstName: MutableState<String> = mutableStateOf(preferences.loadFirstName() ?: "")
+    private val firstName: MutableState<String> = mutableStateOf(preferences.firstName ?: "")
 
     fun setLastName(lastName: String) {
         this.lastName.value = lastName
@@ -63,7 +63,7 @@ class SettingsViewModel : ViewModel() {
      */
     fun updateBusyState(busy: Boolean) {
         setBusy(busy)
-        preferences.saveBusyState(busy)
+        preferences.locationEnable = busy
     }
     fun markBusy(busy: Boolean) {
         setBusy(busy)
@@ -72,15 +72,15 @@ class SettingsViewModel : ViewModel() {
      * Property initializers and init blocks run in declaration order; these load after firstName
      * but before the init block below.
      */
-    private val lastName: MutableState<String> = mutableStateOf(preferences.loadLastName() ?: "")
-    private val address: MutableState<String> = mutableStateOf(preferences.loadAddress() ?: "")
-    private val phoneNumber: MutableState<String> = mutableStateOf(preferences.loadPhoneNumber() ?: "")
-    private val notificationsEnabled: MutableState<Boolean> = mutableStateOf(preferences.loadNotificationsEnabled())
-    private val biometricEnabled: MutableState<Boolean> = mutableStateOf(dataStore.biometricState().value)
+    private val lastName: MutableState<String> = mutableStateOf(preferences.lastName ?: "")
+    private val address: MutableState<String> = mutableStateOf(preferences.userResidence ?: "")
+    private val phoneNumber: MutableState<String> = mutableStateOf(preferences.telephoneForInfo ?: "")
+    private val notificationsEnabled: MutableState<Boolean> = mutableStateOf(preferences.autoStart)
+    private val biometricEnabled: MutableState<Boolean> = mutableStateOf(dataStore.autoChangeQualityEnabled.value)
 
-    private val premiumAccount: Boolean = PremiumStatus.isPremium(app)
+    private val premiumAccount: Boolean = BreakingNewsRepo.isSupported(app)
 
-    private val marketingOptIn: MutableState<Boolean> = mutableStateOf(preferences.loadMarketingOptIn())
+    private val marketingOptIn: MutableState<Boolean> = mutableStateOf(preferences.localBreakingNews)
     private val busy: MutableState<Boolean> = mutableStateOf(false)
 
     /**
@@ -89,7 +89,7 @@ class SettingsViewModel : ViewModel() {
      */
     init {
         val defaultBusyValue =
-            preferences.loadAllowed() &&
+            preferences.locationEnable &&
                     SettingsActivity.isBiometricAllowed(app) &&
                     BaseActivity.isAllowed(app)
         setBusy(defaultBusyValue)
@@ -116,10 +116,10 @@ class SettingsViewModel : ViewModel() {
      * Only the four profile fields are written; toggles persist through their own update methods.
      */
     fun saveSettings() {
-        preferences.saveFirstName(getFirstName())
-        preferences.saveLastName(getLastName())
-        preferences.saveAddress(getAddress())
-        preferences.savePhoneNumber(getPhoneNumber())
+        preferences.firstName = getFirstName()
+        preferences.lastName = getLastName()
+        preferences.userResidence = getAddress()
+        preferences.telephoneForInfo = getPhoneNumber()
     }
 
     fun setAddress(address: String) {
@@ -150,14 +150,14 @@ class SettingsViewModel : ViewModel() {
      */
     fun updateBiometric(enabled: Boolean) {
         setBiometricEnabled(enabled)
-        dataStore.saveBiometric(enabled)
+        dataStore.setAutoChangeQuality(enabled)
     }
     /**
      * Updates the state and preferences together so they stay in sync.
      */
     fun updateNotifications(enabled: Boolean) {
         setNotificationsEnabled(enabled)
-        preferences.saveNotificationsEnabled(enabled)
+        preferences.autoStart = enabled
     }
 
 

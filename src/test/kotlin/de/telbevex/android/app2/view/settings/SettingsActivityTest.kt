@@ -1,0 +1,220 @@
+package de.telbevex.android.app2.view.settings
+
+import android.Manifest
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.text.style.URLSpan
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.home.HomeScreen
+import app.repo.ConnectivityMonitor
+import com.innomos.android.ams.R
+import de.telbevex.android.app.services.LocationService
+import de.telbevex.android.app2.view.AMSApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+import streaming.QualityManager
+import java.net.URL
+
+/** The settings as the app opens them: SettingsActivity with its list and pages. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsActivityTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app: AMSApp = ApplicationProvider.getApplicationContext()
+    private val prefs get() = ConnectivityMonitor(app)
+
+    private fun open(): ActivityScenario<SettingsActivity> =
+        ActivityScenario.launch<SettingsActivity>(Intent(app, SettingsActivity::class.java)).also { compose.waitForIdle() }
+
+    private fun row(text: String): SemanticsNodeInteraction {
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+        return compose.onNodeWithText(text)
+    }
+
+    private fun switchOf(title: String): SemanticsNodeInteraction {
+        row(title)
+        return compose.onNode(isToggleable() and hasAnyAncestor(hasText(title)))
+    }
+
+    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label))
+
+    private fun back(icon: String = "Zurück") = compose.onNodeWithContentDescription(icon).performClick().also { compose.waitForIdle() }
+
+    private fun <T : View> ActivityScenario<*>.views(type: Class<T>): List<T> {
+        val found = mutableListOf<T>()
+        onActivity { activity ->
+            fun walk(v: View) {
+                if (type.isInstance(v)) found += type.cast(v)!!
+                if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+            }
+            walk(activity.window.decorView)
+        }
+        return found
+    }
+
+    @Test fun homeSettingsIconOpensTheSettings() {
+        val home = ActivityScenario.launch(ComponentActivity::class.java)
+        home.onActivity { it.setContent { HomeScreen("", false, {}, {}, {}, {}, {}, {}) } }
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("Hallo!"))).performClick()
+        var started: Intent? = null
+        home.onActivity { started = shadowOf(it).nextStartedActivity }
+        assertEquals(SettingsActivity::class.java.name, started!!.component!!.className)
+
+        ActivityScenario.launch<SettingsActivity>(started!!)
+        compose.onNodeWithText("Einstellungen").assertExists()
+    }
+
+    @Test fun myDataIsSavedAndShownAgainAfterReopening() {
+        open().use {
+            row("Meine Daten").performClick()
+            field("Vorname").performTextReplacement("Erika")
+            field("Nachname").performTextReplacement("Muster")
+            field("Telefon für Rückfragen").performTextReplacement("0171 2345678")
+            field("Wohnort (Straße, PLZ, Ort)").performTextReplacement("Hauptstraße 5, 12345 Musterstadt")
+            back()
+            compose.onNodeWithText("Erika Muster").assertExists()
+        }
+        assertEquals("Erika", prefs.firstName)
+        assertEquals("Muster", prefs.lastName)
+        assertEquals("0171 2345678", prefs.telephoneForInfo)
+        assertEquals("Hauptstraße 5, 12345 Musterstadt", prefs.userResidence)
+
+        open().use {
+            row("Meine Daten").performClick()
+            field("Vorname").assert(hasText("Erika"))
+            field("Telefon für Rückfragen").assert(hasText("0171 2345678"))
+        }
+    }
+
+    @Test fun togglesAreStoredForTheirUsersAndShownAgain() {
+        open().use {
+            switchOf("Autostart").assertIsOn()
+            row("Autostart").performClick()
+            row("Automatische Streamqualität").performClick()
+            row("Eilmeldungen").performClick()
+        }
+        assertFalse(prefs.isAutoStartEnabled)
+        assertFalse(QualityManager[app].autoChangeQualityEnabled.value)
+        assertFalse(prefs.localBreakingNews)
+
+        open().use {
+            switchOf("Autostart").assertIsOff()
+            switchOf("Automatische Streamqualität").assertIsOff()
+            switchOf("Eilmeldungen").performClick()
+            switchOf("Eilmeldungen").assertIsOn()
+        }
+        assertTrue(prefs.localBreakingNews)
+    }
+
+    @Test fun locationSwitchAsksForThePermissionFirst() {
+        prefs.locationEnable = false
+        open().use { scenario ->
+            switchOf("Ortungsdienste").assertIsOff()
+            row("Ortungsdienste").performClick()
+            scenario.onActivity { activity ->
+                val request = shadowOf(activity).lastRequestedPermission
+                assertTrue(request.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+                shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                @Suppress("DEPRECATION")
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0, 0))
+            }
+            compose.waitForIdle()
+            switchOf("Ortungsdienste").assertIsOn()
+            assertTrue(prefs.locationEnable)
+            scenario.onActivity {
+                assertEquals(LocationService::class.java.name, shadowOf(it).nextStartedService.component!!.className)
+            }
+        }
+    }
+
+    @Test fun privacySettingsRowOpensTheConsentLayer() {
+        open().use {
+            row("Privatsphäre-Einstellungen").performClick()
+            repeat(250) {
+                if (ShadowDialog.getLatestDialog()?.isShowing == true) return@use
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        val layer: Dialog? = ShadowDialog.getLatestDialog()
+        assertTrue("consent layer shown", layer?.isShowing == true)
+    }
+
+    @Test fun termsPrivacyAndHelpPagesLoadTheirStandInPages() {
+        val pages = listOf(
+            "Nutzungsbedingungen" to R.string.terms_of_use_url,
+            "Datenschutz" to R.string.privacy_statement_url,
+            "Zur Hilfe-Seite" to R.string.help_screen_url,
+        )
+        open().use { scenario ->
+            for ((title, url) in pages) {
+                row(title).performClick()
+                compose.waitForIdle()
+                val web = scenario.views(WebView::class.java).single()
+                assertEquals(app.getString(url), shadowOf(web).lastLoadedUrl)
+                assertTrue(URL(app.getString(url)).readText().contains("<h1>"))
+                back("Schließen")
+            }
+        }
+    }
+
+    @Test fun aboutUsShowsTheContactsAsLinks() {
+        open().use { scenario ->
+            row("Über uns").performClick()
+            compose.onNodeWithText("Redaktion").assertExists()
+            val texts = scenario.views(TextView::class.java)
+            val mail = texts.single { it.text.toString() == app.getString(R.string.redaktion_email) }
+            val links = (mail.text as android.text.Spanned).getSpans(0, mail.text.length, URLSpan::class.java)
+            assertEquals("mailto:" + app.getString(R.string.redaktion_email), links.single().url)
+            assertNotNull(texts.singleOrNull { it.text.toString() == "Studio: " + app.getString(R.string.contacts_phone) })
+            back()
+            compose.onNodeWithText("Einstellungen").assertExists()
+        }
+    }
+
+    @Test fun versionLineShowsTheAppVersion() {
+        open().use {
+            val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName
+            row("Version $version").assertExists()
+        }
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun server() = StandInServer.start()
+    }
+}
