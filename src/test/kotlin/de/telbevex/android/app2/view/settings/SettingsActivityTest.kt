@@ -122,6 +122,7 @@ class SettingsActivityTest {
     }
 
     @Test fun togglesAreStoredForTheirUsersAndShownAgain() {
+        QualityManager[app].setAutoChangeQuality(true) // the process-wide manager as a fresh start has it
         open().use {
             switchOf("Autostart").assertIsOn()
             row("Autostart").performClick()
