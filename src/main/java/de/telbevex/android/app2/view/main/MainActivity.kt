@@ -179,7 +179,7 @@ open class MainActivity : BaseActivity() {
      * Unlike onCreate, a new intent is handled on every delivery, because the activity is reused
      * through SINGLE_TOP and REORDER_TO_FRONT.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         handleLivestreamIntent(intent)

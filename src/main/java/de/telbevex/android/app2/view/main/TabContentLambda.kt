@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.ui.unit.dp
 import de.telbevex.android.app2.view.alarm.AlarmScreenWithState
 import app.home.HomeScreen
 import app.main.BottomTab
@@ -78,29 +77,23 @@ class TabContentLambda(
                 composer.endReplaceableGroup()
             } else if (tab === BottomTab.Traffic) {
                 composer.startReplaceableGroup(-525511228)
-                TrafficScreenWithState(
-                    (MetadataFormatter.playerBarHeight() + navBarHeight).dp,
+                invokeComposable(composer, 4102 or (parentChanged shr 9 and 896)) { TrafficScreenWithState(
+                    MetadataFormatter.playerBarHeight() + navBarHeight,
                     bottomInset,
                     padding,
-                    trafficViewModel,
-                    composer,
-                    4102 or (parentChanged shr 9 and 896),
-                    0
-                )
+                    trafficViewModel
+                ) }
                 composer.endReplaceableGroup()
             } else if (tab === BottomTab.Radio) {
                 composer.startReplaceableGroup(-525510844)
-                RadiosScreen(
-                    (MetadataFormatter.playerBarHeight() + navBarHeight).dp,
+                invokeComposable(composer, 582) { RadiosScreen(
+                    MetadataFormatter.playerBarHeight() + navBarHeight,
                     playerViewModel.screenState.value,
                     playerViewModel.channelMetadata,
                     ChannelSelectedCallback(playerViewModel),
                     FlagChangedCallback(playerViewModel),
-                    ToggleChangedCallback(playerViewModel),
-                    composer,
-                    582,
-                    0
-                )
+                    ToggleChangedCallback(playerViewModel)
+                ) }
                 composer.endReplaceableGroup()
             } else if (tab === BottomTab.Alarm) {
                 composer.startReplaceableGroup(-525510138)
