@@ -10,5 +10,7 @@ data class MetadataState(val channel: Channel?, val metadata: TrackMetadata) {
          * metadata fields null.
          */
         val default = MetadataState(channel = null, metadata = TrackMetadata(title = "", null, null))
+
+        fun initial(): MetadataState = default
     }
 }

@@ -33,12 +33,8 @@ data class ScreenState(
     val allChannels: List<ChannelItemState> get() = tiles
 }
 
-/** The channel the player has and the track metadata it shows. */
-data class ChannelSelection(val channel: Channel?, val metadata: TrackMetadata) {
-    companion object {
-        fun initial() = ChannelSelection(channel = null, metadata = TrackMetadata(artist = null, track = null))
-    }
-}
+/** The channel the player has and the track metadata it shows (the player panel's MetadataState). */
+typealias ChannelSelection = MetadataState
 
 /** The volume slider: level 0..1, the number of steps between the ends, and whether it can be used. */
 data class VolumeState(val volume: Float, val steps: Int, val isEnabled: Boolean) {
