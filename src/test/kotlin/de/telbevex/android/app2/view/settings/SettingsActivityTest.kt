@@ -163,6 +163,19 @@ class SettingsActivityTest {
         }
     }
 
+    @Test fun locationSwitchStartsOnWithThePermissionAndOffStopsTracking() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        open().use { scenario ->
+            switchOf("Ortungsdienste").assertIsOn()
+            row("Ortungsdienste").performClick()
+            switchOf("Ortungsdienste").assertIsOff()
+            scenario.onActivity {
+                assertEquals(LocationService::class.java.name, shadowOf(it).nextStoppedService.component!!.className)
+            }
+        }
+        assertFalse(prefs.locationEnable)
+    }
+
     @Test fun privacySettingsRowOpensTheConsentLayer() {
         open().use {
             row("Privatsphäre-Einstellungen").performClick()
