@@ -112,4 +112,144 @@ class SendDalnoZaActivityTest {
         assertEquals(0xFF.toByte(), voice.body[0])
         assertTrue(voice.body.size > 1_000)
     }
+
+    /** A wrong e-mail address is refused before anything is sent, and the form says so. */
+    @Test
+    fun wrongEmailIsRefused() {
+        val activity = start().get().also { current = it }
+        val vm = SendDalnoZaActivity.viewModelOf(activity)
+        fillInForm(vm, email = "erika.example.org")
+        assertFalse(vm.canSend.value)
+
+        FinishSendAction(activity)()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(vm.email.wasValidated)
+        assertTrue(StandInServer.posted(StudioRoutes.MESSAGE_PATH).isEmpty())
+        EmailChangeHandler(activity)("erika@example.org")
+        ResetComposerAction(activity)()
+        assertFalse(vm.email.wasValidated)
+        assertTrue(vm.canSend.value)
+    }
+
+    /** Leaving with entered data asks first; "keep" saves a draft that the next visit restores once. */
+    @Test
+    fun draftIsKeptAndRestoredOnce() {
+        val first = start().get().also { current = it }
+        fillInForm(SendDalnoZaActivity.viewModelOf(first))
+        PhoneChangeHandler(first)("030 1234")
+        AddressChangeHandler(first)("Berlin")
+
+        DismissSheetAction(first)()
+        val ask = latestDialog()!!
+        assertEquals("Eingaben verwerfen?", ask.title())
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(first.isFinishing)
+
+        val second = start().get()
+        val vm = SendDalnoZaActivity.viewModelOf(second)
+        idleUntil("draft restored") { vm.message == "Bitte spielt mehr Jazz!" }
+        assertEquals("Erika Muster", vm.name)
+        assertEquals(EmailState("erika@example.org", false), vm.email)
+        assertEquals("030 1234", vm.phone)
+        assertEquals("Berlin", vm.place)
+        assertTrue(vm.recordingEnabled) // the "not sent yet" banner
+
+        val third = start().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", SendDalnoZaActivity.viewModelOf(third).message)
+        // With nothing typed, leaving needs no question.
+        DismissSheetAction(third)()
+        assertTrue(third.isFinishing)
+    }
+
+    /** Up to three photos come from the camera into the app's files; a fourth is not offered. */
+    @Test
+    fun atMostThreeAttachments() {
+        val activity = start().get().also { current = it }
+        val vm = SendDalnoZaActivity.viewModelOf(activity)
+        repeat(3) {
+            RetryLoadAction(activity)()
+            idleUntil("attach dialog") { latestDialog()?.isShowing == true }
+            latestDialog()!!.clickItem(1)
+            val capture = shadowOf(activity).nextStartedActivityForResult
+            assertEquals("android.media.action.IMAGE_CAPTURE", capture.intent.action)
+            activity.photoFile!!.writeBytes(ByteArray(60_000))
+            shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        }
+        val files = vm.attachments.attachedMedia.map { (it as MediaPickerResult.TakenImage).file }
+        assertEquals(3, files.size)
+        assertTrue(files.all { it.path.startsWith(app.getExternalFilesDir(null)!!.path) && it.length() == 60_000L })
+        assertFalse(vm.attachments.canAttachMore)
+
+        RetryLoadAction(activity)()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(latestDialog()!!.isShowing)
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+
+        SelectMediaAction(activity)(vm.attachments.attachedMedia.first())
+        assertEquals(2, vm.attachments.attachedMedia.size)
+        assertFalse(files.first().exists())
+    }
+
+    /** "Call the studio" opens the dialer with the studio's number. */
+    @Test
+    fun callingTheStudioOpensTheDialer() {
+        val activity = start().get()
+        DialStudioPhoneAction(activity)()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + Uri.encode("+49 30 1234567"), dial.dataString)
+    }
+
+    /** A refused send shows the failure with a retry; the files stay for it, and "yes" sends again. */
+    @Test
+    fun refusedSendOffersRetry() {
+        val activity = start().get().also { current = it }
+        val vm = SendDalnoZaActivity.viewModelOf(activity)
+        fillInForm(vm)
+        // Released at once: an empty voice note, which the studio refuses.
+        SendAudioAction(activity)()
+        ClearFieldsAction(activity)()
+        idleUntil("voice note") { vm.recordingState is RecordingState.Recorded }
+
+        FinishSendAction(activity)()
+        idleUntil("failure dialog") { latestDialog().title() == "Fehler" }
+        assertTrue(vm.recordingEnabled)
+        assertFalse(vm.uploading)
+        assertTrue((vm.recordingState as RecordingState.Recorded).audioFile.exists())
+
+        latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil("second try") { StandInServer.posted(StudioRoutes.MESSAGE_PATH).size == 2 }
+    }
+
+    /** Attachments under 50 KB or over 50 MB block the send with a notice. */
+    @Test
+    fun attachmentOfWrongSizeBlocksTheSend() {
+        val activity = start().get().also { current = it }
+        val vm = SendDalnoZaActivity.viewModelOf(activity)
+        fillInForm(vm)
+        vm.attachTakenPicture(File(app.cacheDir, "tiny.jpg").apply { writeBytes(ByteArray(20_000)) })
+
+        FinishSendAction(activity)()
+        idleUntil("size dialog") { latestDialog().title() == "Fehler" }
+        assertTrue(StandInServer.posted(StudioRoutes.MESSAGE_PATH).isEmpty())
+    }
+
+    /** The recorder's clock counts the remaining time down and ends the voice note at 120 s. */
+    @Test
+    fun voiceNoteEndsAfterTwoMinutes() {
+        val activity = start().get()
+        val vm = SendDalnoZaActivity.viewModelOf(activity)
+        SendAudioAction(activity)()
+        val recorder = SendDalnoZaViewModel::class.java.getDeclaredField("audioRecorder")
+            .apply { isAccessible = true }.get(vm) as app.audio.AudioRecorder
+
+        shadowOf(Looper.getMainLooper()).idle() // the recorder's own first tick
+        recorder.refreshRecordingTime(45_000)
+        assertEquals(75_000, (vm.recordingState as RecordingState.Recording).durationMillis)
+        recorder.refreshRecordingTime(120_000)
+        idleUntil("stopped") { vm.recordingState is RecordingState.Recorded }
+    }
 }
