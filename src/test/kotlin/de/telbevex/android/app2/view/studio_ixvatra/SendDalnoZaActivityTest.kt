@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,8 +45,20 @@ class SendDalnoZaActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
     }
 
+    private val started = mutableListOf<ActivityController<SendDalnoZaActivity>>()
+
     private fun start(): ActivityController<SendDalnoZaActivity> =
-        Robolectric.buildActivity(SendDalnoZaActivity::class.java).setup()
+        Robolectric.buildActivity(SendDalnoZaActivity::class.java).setup().also { started += it }
+
+    /**
+     * Closing the screens clears their view models (releasing the recorder and the player) and lets
+     * their compositions end, so no recomposer is left waiting for a later test.
+     */
+    @After
+    fun closeScreens() {
+        started.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun idleUntil(what: String, condition: () -> Boolean) {
         repeat(500) {
