@@ -115,7 +115,7 @@ public class AmsDatabase extends SQLiteOpenHelper {
                     // A road message is new when its end date, length or text changed. getDateTo
                     // and getText are dereferenced here, so a null value in the incoming item
                     // throws.
-                    if(m.getDateTo().equals(oldM.getDateTo()) && m.getLaenge() == oldM.getLaenge() && m.getText().equals(oldM.getText())) {
+                    if(m.getDateTo().equals(oldM.getDateTo()) && m.getLaenge().equals(oldM.getLaenge()) && m.getText().equals(oldM.getText())) {
                         // Meldung exists and is not new and not updated
                         oldM.setNew(false);
                     } else {
