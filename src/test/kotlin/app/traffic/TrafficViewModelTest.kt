@@ -1,6 +1,7 @@
 package app.traffic
 
 import android.content.Context
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
@@ -54,7 +55,11 @@ class TrafficViewModelTest {
     }
 
     @After
-    fun tearDown() = store.clear()
+    fun tearDown() {
+        store.clear()
+        // No frame clock applies this test's state writes; apply them here, not in the next test's composition.
+        Snapshot.sendApplyNotifications()
+    }
 
     private fun spots() = vm.resultItems.value.filterIsInstance<ListEntry.Item>().map { it.spot }
 
