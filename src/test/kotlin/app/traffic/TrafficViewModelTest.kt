@@ -1,6 +1,7 @@
 package app.traffic
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -20,6 +21,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TrafficViewModelTest {
@@ -57,8 +60,10 @@ class TrafficViewModelTest {
     @After
     fun tearDown() {
         store.clear()
-        // No frame clock applies this test's state writes; apply them here, not in the next test's composition.
+        // No frame clock applies this test's state writes and runs the main thread's pending work
+        // (the Play services client's connection attempt): do it here, not in the next test.
         Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun spots() = vm.resultItems.value.filterIsInstance<ListEntry.Item>().map { it.spot }
