@@ -16,8 +16,8 @@ import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import main.navBarHeight
-import player.playerBarHeight
+import app.main.navBarHeight
+import app.player.MetadataFormatter
 
 @Composable
 fun AlarmScreenWithState(
@@ -38,8 +38,8 @@ fun AlarmScreenWithState(
     }
     alarmScreen(
         viewportBottom = Dp(
-            navBarHeight +
-                    playerBarHeight
+            navBarHeight.value +
+                    MetadataFormatter.playerBarHeight().value
         ),
         alarms = alarmsViewModel.alarms,
         timeString = time.value,
