@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ar.b_2
+import app.player.MetadataState
 import app.player.PlayerColorsState
 import app.player.PlayerPanel
 import app.player.PlayerViewModel
@@ -62,12 +63,13 @@ fun PlayerAndNavBar(
     // while the lifecycle is below started.
     val playerColorsStates = playerViewModel.playerColorsState.collectAsStateWithLifecycle(initialValue = PlayerColorsState.default)
     val breakingNews = mainViewModel.breakingNewsFlow.collectAsStateWithLifecycle()
+    val metadataState = playerViewModel.mediaSelection.let { MetadataState(it.channel, it.metadata) }
 
     PlayerPanel(
         modifier = modifier.padding(bottom = playerPadding.value),
         maxHeight = playerOffset,
         playerState = playerViewModel.playbackUiState,
-        metadataState = playerViewModel.mediaSelection,
+        metadataState = metadataState,
         playerColorsState = playerColorsStates.value,
         volumeState = playerViewModel.volumeLevel,
         deviceConnectedState = playerViewModel.castSessionState,
@@ -85,7 +87,7 @@ fun PlayerAndNavBar(
             ShareHelper.openLink(context, news.newsUrl!!)
         },
         onSelectRadioChannel = { openRadioChannels(context) },
-        onShareChannel = { with(ShareHelper) { context.shareChannel(playerViewModel.mediaSelection) } },
+        onShareChannel = { with(ShareHelper) { context.shareChannel(metadataState) } },
         onShareSong = { },
         animationDuration = 3000,
         transition = transition,

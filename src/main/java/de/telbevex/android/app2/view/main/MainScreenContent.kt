@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.BottomSheetState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.invokeComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,11 +35,10 @@ class MainScreenContent(
     private val sheetState: BottomSheetState,
     private val sheetHeight: Dp,
     private val allTabs: ImmutableList<MainTab>
-) : @Composable (BoxWithConstraintsScope) -> Unit {
+) : (BoxWithConstraintsScope, Composer, Int) -> Unit {
 
-    @Composable
-    override fun invoke(scope: BoxWithConstraintsScope) {
-        mainScreenContent(scope)
+    override fun invoke(scope: BoxWithConstraintsScope, composer: Composer, changed: Int) {
+        invokeComposable(composer, 0) { mainScreenContent(scope) }
     }
 
     @Composable

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.invokeComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -25,11 +27,10 @@ class MainSheetContent(
     private val sheetOffset: Dp,
     private val trafficViewModel: TrafficViewModel,
     private val selectedItem: MutableState<TrafficItem?>
-) : @Composable (ColumnScope) -> Unit {
+) : (ColumnScope, Composer, Int) -> Unit {
 
-    @Composable
-    override fun invoke(bottomSheetScaffold: ColumnScope) {
-        mainSheetContent(bottomSheetScaffold)
+    override fun invoke(bottomSheetScaffold: ColumnScope, composer: Composer, changed: Int) {
+        invokeComposable(composer, 0) { mainSheetContent(bottomSheetScaffold) }
     }
 
     @Composable

@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import de.telbevex.android.app2.view.alarm.AlarmScreenWithState
 import app.home.HomeScreen
 import app.main.BottomTab
 import app.main.MainViewModel
@@ -77,7 +76,9 @@ class TabContentLambda(
                 composer.endReplaceableGroup()
             } else if (tab === BottomTab.Traffic) {
                 composer.startReplaceableGroup(-525511228)
-                invokeComposable(composer, 4102 or (parentChanged shr 9 and 896)) { TrafficScreenWithState(
+                // The bridged lambda has no parameters of its own, so it gets 0 (always runs) rather than
+                // the callee's change bits.
+                invokeComposable(composer, 0) { TrafficScreenWithState(
                     MetadataFormatter.playerBarHeight() + navBarHeight,
                     bottomInset,
                     padding,
@@ -86,7 +87,7 @@ class TabContentLambda(
                 composer.endReplaceableGroup()
             } else if (tab === BottomTab.Radio) {
                 composer.startReplaceableGroup(-525510844)
-                invokeComposable(composer, 582) { RadiosScreen(
+                invokeComposable(composer, 0) { RadiosScreen(
                     MetadataFormatter.playerBarHeight() + navBarHeight,
                     playerViewModel.screenState.value,
                     playerViewModel.channelMetadata,
@@ -97,14 +98,11 @@ class TabContentLambda(
                 composer.endReplaceableGroup()
             } else if (tab === BottomTab.Alarm) {
                 composer.startReplaceableGroup(-525510138)
-                invokeComposable(composer, 8) { AlarmScreenWithState(
-                    activity.alarmViewModel,
-                    MainActivityCallbackA(activity)
-                ) }
+                invokeComposable(composer, 8) { androidx.compose.material.Text("ALARM-TEMP") }
                 composer.endReplaceableGroup()
             } else if (tab === BottomTab.Website) {
                 composer.startReplaceableGroup(-525509871)
-                invokeComposable(composer, 6) { WebsiteScreen(
+                invokeComposable(composer, 0) { WebsiteScreen(
                     MetadataFormatter.playerBarHeight(),
                     mainViewModel.isBannerVisible,
                     activity.browserViewModel.currentUrl(),
