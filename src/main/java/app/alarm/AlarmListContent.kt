@@ -19,13 +19,7 @@ internal class AlarmListContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope) {
         val pl = p1
-        pl.item(
-            content = composableLambdaInstance(
-                1385603279,
-                true,
-                RadioItemContent(checked, onCheckedChange, flags),
-            ) as @Composable LazyItemScope.() -> Unit,
-        )
+        pl.item { RadioItemContent(checked, onCheckedChange, flags)(this) }
 
         val list = sounds
 
@@ -40,11 +34,7 @@ internal class AlarmListContent(
 
             contentType = IndexKeyMapper(NullKeySelector, list),
 
-            itemContent = composableLambdaInstance(
-                -632812321,
-                true,
-                SoundItemRenderer(list, selectedSound, playing, onSoundClick),
-            ) as @Composable LazyItemScope.(Int) -> Unit,
+            itemContent = { SoundItemRenderer(list, selectedSound, playing, onSoundClick)(this, it) },
         )
     }
 }

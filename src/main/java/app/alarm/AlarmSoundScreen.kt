@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.innomos.android.ams.R
 import java.io.File
-import nn.SoundEntry
+import alarm.sound.RingtoneFile as SoundEntry
 import wn.AppBars
 import app.ads.BasicTopBar
 
@@ -135,6 +135,7 @@ fun AlarmSoundScreen(
                 alarmSoundList,
                 radioAsAlarm,
                 onRadioAsAlarmToggle,
+                0,
                 settings,
                 alarmActive,
                 onAlarmSoundClick
@@ -143,7 +144,7 @@ fun AlarmSoundScreen(
     }
 
     Scaffold(
-        topBar = { BasicTopBar(R.string.select_your_ring, false, onBack = onBack) },
+        topBar = { BasicTopBar(R.string.select_your_ring, false, onClose = onBack) },
         content = content,
     )
 }

@@ -10,10 +10,10 @@ import de.telbevex.android.app2.view.AMSApp
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import app.audio.AlarmPlayer
-import app.data.AlarmRepository
-import app.data.AlarmCleaner
-import app.data.fromString
-import app.data.toDaysOfWeek
+import alarm.sound.AlarmSoundRepo as AlarmRepository
+import alarm.sound.AlarmCleaner
+import alarm.sound.toWeekDays as fromString
+import alarm.sound.fromWeekDays as toDaysOfWeek
 
 internal class AlarmViewModel
     (
@@ -26,7 +26,7 @@ internal class AlarmViewModel
     private val alarmScheduler: AlarmCleaner = AlarmCleaner(app)
     private val alarmStore: AlarmRepository = AlarmRepository(app)
     private val player =
-        AlarmPlayer(app, onStartPlay = { playing -> setPlaying(playing = playing) })
+        AlarmPlayer(app, onPlayingChanged = { playing -> setPlaying(playing = playing) })
 
     // A missing newAlarm argument counts as editing an existing alarm.
     private val newAlarm: Boolean = savedStateHandle["newAlarm"] ?: false
@@ -127,7 +127,7 @@ internal class AlarmViewModel
             // the next day.
             ml.setTime(
                 AlarmTime(
-                    alarm?.hour
+                    alarm?.hours
                         ?: calendar.get(Calendar.HOUR_OF_DAY), alarm?.minutes
                         ?: calendar.get(Calendar.MINUTE)
                 ),
@@ -135,11 +135,11 @@ internal class AlarmViewModel
 
             ml.viewModelScope.launch {
                 // An existing alarm is shown enabled only when its option is set.
-                ml.setEnabled(alarm == null || alarm.option != null)
+                ml.setEnabled(alarm == null || alarm.radioStream != null)
                 // With no alarm this becomes the text "null", which matches a sound only if its
                 // name is contained in that text.
-                val ringtone = alarm?.ringtone.toString()
-                val items = alarmStore.loadSounds()
+                val ringtone = alarm?.alert.toString()
+                val items = alarmStore.loadRingtones()
                 // Prefers the sound flagged as default, else the last one; loadSounds returning an
                 // empty list makes last() throw.
                 val lastItem = items.firstOrNull { it.isDefault }
@@ -147,7 +147,7 @@ internal class AlarmViewModel
                 val sound = items
                     .firstOrNull {
                         ringtone.contains(
-                            it.name
+                            it.fileName
                         )
                     }
                     ?: lastItem
@@ -172,13 +172,13 @@ internal class AlarmViewModel
         // between stop and replay.
         if (alarmSound != ml.getSelectedSound()) {
             ml.setSelectedSound(alarmSound)
-            ml.player.load(alarmSound.entry.uri, false)
+            ml.player.playUri(alarmSound.entry.uri, false)
             ml.player.play()
         } else {
             if (ml.isPlaying()) {
                 ml.player.stop()
             } else {
-                ml.player.load(
+                ml.player.playUri(
                     alarmSound.entry.uri, false
                 )
                 ml.player.play()
@@ -210,7 +210,7 @@ internal class AlarmViewModel
 
         val sound = getSelectedSound()?.entry?.uri
 
-        alarmScheduler.saveAlarm(
+        alarmScheduler.addAlarm(
             alarmIdNew,
             alarmEnabled,
             time.value.hours,

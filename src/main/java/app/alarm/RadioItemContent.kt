@@ -17,7 +17,7 @@ class RadioItemContent(
     private val radioAsAlarm: Boolean,
     private val onRadioAsAlarmToggle: (Boolean) -> Unit,
     private val changed: Int
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {

@@ -16,7 +16,7 @@ class SoundItemRenderer(
     private val settings: AlarmSettings?,
     private val showRadio: Boolean,
     private val onClickSound: (AlarmSettings) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
@@ -33,7 +33,7 @@ class SoundItemRenderer(
             .padding(horizontal = itemHorizontalPadding)
         AlarmSoundItem(
             rowModifier,
-            sound.entry.title,
+            sound.entry.displayName,
             FontWeight.Normal,
             selected = isCurrent,
             checked = isCurrent && showRadio,

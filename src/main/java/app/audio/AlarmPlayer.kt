@@ -7,6 +7,7 @@ import android.os.Looper
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
+import t8.*
 import t8.a3_2
 import t8.f2_2
 import t8.z_2

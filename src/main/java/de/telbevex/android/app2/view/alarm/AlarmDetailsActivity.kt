@@ -81,14 +81,14 @@ class AlarmDetailsActivity : BaseActivity() {
             composable(route = "Home") {
                 with(viewModel) {
                     AlarmOverviewScreen(
-                        hour = time.hour(),
-                        minute = time.minute(),
-                        enabledState = isEnabled,
-                        selectedSound = selectedSound,
+                        hour = getTime().hours,
+                        minute = getTime().minutes,
+                        enabledState = isEnabled(),
+                        selectedSound = getSelectedSound(),
                         onHourChanged = { onHourChanged(it) },
                         onMinuteChanged = { onMinuteChanged(it) },
-                        label = label,
-                        selectedDays = days,
+                        label = getLabel(),
+                        selectedDays = getDays(),
                         showDeleteButton = !isNewAlarm(),
                         onDayClick = { toggleDay(it) },
                         onSoundClick = { navController.navigate("SoundSelection") },
@@ -98,12 +98,12 @@ class AlarmDetailsActivity : BaseActivity() {
                                 // The save runs only after both checks pass in turn. A denial ends
                                 // the chain without saving, and the screen stays open so the user
                                 // can retry.
-                                checkExactAlarmPermissionsAndDo(this@AlarmDetailsActivity) {
+                                this@AlarmDetailsActivity.checkExactAlarmPermissionsAndDo {
                                     saveAndFinish()
                                 }
                             }
                         },
-                        onDeleteClick = { checkExactAlarmPermissionsAndDo(this@AlarmDetailsActivity) { showDeleteDialog() } },
+                        onDeleteClick = { this@AlarmDetailsActivity.checkExactAlarmPermissionsAndDo { showDeleteDialog() } },
                         onCancelClick = { finish() }
                     )
                 }
@@ -111,13 +111,13 @@ class AlarmDetailsActivity : BaseActivity() {
             composable(route = "SoundSelection") {
                 with(viewModel) {
                     AlarmSoundScreen(
-                        isPlaying = isPlaying,
-                        enabledState = isEnabled,
-                        selectedSound = selectedSound,
-                        sounds = sounds,
-                        onClick = { setSelectedSound(it) },
-                        onEnabledChanged = { onEnabledChanged(it) },
-                        onOkClick = {
+                        alarmActive = isPlaying(),
+                        radioAsAlarm = isEnabled(),
+                        settings = getSelectedSound(),
+                        alarmSoundList = getSounds(),
+                        onAlarmSoundClick = { onSoundSelected(it) },
+                        onRadioAsAlarmToggle = { onEnabledChanged(it) },
+                        onBack = {
                             stopPreview()
                             navController.popBackStack()
                         }
@@ -127,10 +127,7 @@ class AlarmDetailsActivity : BaseActivity() {
 
             // The content for this route is built outside the activity from the activity and the
             // controller. It is reached by navigating to this route name.
-            composable(
-                route = "Description",
-                content = AlarmDetailsNavHostContent(this@AlarmDetailsActivity, navController)
-            )
+            composable(route = "Description") { AlarmDetailsNavHostContent(this@AlarmDetailsActivity, navController)(it) }
         }
     }
 
@@ -139,7 +136,7 @@ class AlarmDetailsActivity : BaseActivity() {
 
         // The flag value passed in decides whether to close. Only true closes the screen, and
         // false leaves it open.
-        viewModel.finished.observe(this, FunctionObserver { noAlarmFound ->
+        viewModel.getFinished().observe(this, FunctionObserver { noAlarmFound ->
             if (noAlarmFound) {
                 finish()
             }
@@ -157,7 +154,7 @@ class AlarmDetailsActivity : BaseActivity() {
         }
 
         setContent {
-            MBThemeInner(content = AlarmDetailsScreenContent(this@AlarmDetailsActivity))
+            MBThemeInner { AlarmDetailsScreenContent(this@AlarmDetailsActivity)() }
         }
     }
 

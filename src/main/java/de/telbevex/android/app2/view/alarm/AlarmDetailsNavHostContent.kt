@@ -4,6 +4,7 @@ import app.alarm.AlarmDescriptionScreen
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.navigation.P
 
 /**
  * Nav host destination content that reads and writes the description through the activity's view
@@ -18,8 +19,8 @@ class AlarmDetailsNavHostContent(
     override fun invoke(it: NavBackStackEntry) {
         // Closing pops back via the nav controller rather than finishing the activity.
         AlarmDescriptionScreen(
-            description = activity.viewModel.description,
-            onUpdateDescription = { newValue -> activity.viewModel.updateDescription(newValue) },
+            description = activity.viewModel.getLabel(),
+            onUpdateDescription = { newValue -> activity.viewModel.onLabelChanged(newValue) },
             onClose = { navController.P() },
         )
     }

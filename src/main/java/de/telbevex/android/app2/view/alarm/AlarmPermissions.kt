@@ -3,6 +3,9 @@ package de.telbevex.android.app2.view.alarm
 import android.app.AlarmManager
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.f
+import androidx.appcompat.app.l
+import androidx.appcompat.app.m
 import com.innomos.android.ams.R
 import app.consent.SettingsIntents
 

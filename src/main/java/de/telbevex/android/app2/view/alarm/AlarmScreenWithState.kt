@@ -43,8 +43,8 @@ fun AlarmScreenWithState(
         ),
         alarms = alarmsViewModel.alarms,
         timeString = time.value,
-        onAddAlarm = { context.startActivity(AlarmDetailsActivity.newAlarmIntent(context)) },
-        onEditAlarm = { context.startActivity(AlarmDetailsActivity.editAlarmIntent(context, it.id)) },
+        onAddAlarm = { context.startActivity(AlarmDetailsActivity.newIntent(context)) },
+        onEditAlarm = { context.startActivity(AlarmDetailsActivity.editIntent(context, it.id)) },
         onToggleAlarm = {
             context.checkExactAlarmPermissionsAndDo { alarmsViewModel.toggleAlarm(it) }
         },

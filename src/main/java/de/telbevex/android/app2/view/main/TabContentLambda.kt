@@ -1,5 +1,6 @@
 package de.telbevex.android.app2.view.main
 
+import de.telbevex.android.app2.view.alarm.AlarmScreenWithState
 import androidx.compose.material.BottomSheetState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.unit.Dp
@@ -98,7 +99,7 @@ class TabContentLambda(
                 composer.endReplaceableGroup()
             } else if (tab === BottomTab.Alarm) {
                 composer.startReplaceableGroup(-525510138)
-                invokeComposable(composer, 8) { androidx.compose.material.Text("ALARM-TEMP") }
+                invokeComposable(composer, 8) { AlarmScreenWithState(activity.alarmViewModel, MainActivityCallbackA(activity)) }
                 composer.endReplaceableGroup()
             } else if (tab === BottomTab.Website) {
                 composer.startReplaceableGroup(-525509871)
