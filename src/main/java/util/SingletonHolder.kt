@@ -5,16 +5,13 @@ package util
  * getInstance call builds it, later calls return the same instance whatever they pass.
  */
 open class SingletonHolder<out T, in A>(creator: (A) -> T) {
-    private var creator: ((A) -> T)? = creator
+    private val creator: (A) -> T = creator
     @Volatile private var instance: T? = null
 
     fun getInstance(arg: A): T {
         instance?.let { return it }
         return synchronized(this) {
-            instance ?: creator!!(arg).also {
-                instance = it
-                creator = null
-            }
+            instance ?: creator(arg).also { instance = it }
         }
     }
 }

@@ -282,7 +282,7 @@ class RadioPlaybackService: MediaBrowserServiceCompat() {
 
             // A channel that has the most containing words in its name will be selected and played.
             val maxContainingResult = channelList
-                .map { channel -> Pair(query.split(" ").count { word -> channel.name.contains(word) }, channel) }
+                .map { channel -> Pair(query.split(" ").count { word -> channel.name.contains(word, ignoreCase = true) }, channel) }
                 .maxBy { it.first }
                 .second
 

@@ -19,7 +19,7 @@ class StreamQualityCollector(private val service: RadioPlaybackService) : FlowCo
             //
             // restart playback to switch the stream quality
             //
-            service.mediaController.transportControls.pause()
+            service.mediaController.transportControls.stop()
             service.mediaController.transportControls.play()
         }
     }
