@@ -40,3 +40,6 @@ private class ArityComposableLambda(private val lambda: ComposableLambda, overri
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, c: Composer, changed: Int): Any? = lambda.invoke(p1, p2, p3, c, changed)
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?, c: Composer, changed: Int): Any? = lambda.invoke(p1, p2, p3, p4, c, changed)
 }
+
+/** composableLambdaInstance(key, tracked, block) for callers that cast the result to their block's arity. */
+fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any): Any = c_2.c(key, tracked, block)

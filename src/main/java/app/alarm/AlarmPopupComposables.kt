@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import e1.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -17,6 +17,13 @@ import com.innomos.android.ams.R
 import de.telbevex.android.app.alarmclock.AlarmAlertFullScreen
 import n1.e2_2
 import t2.j_2
+import t2.b
+import t2.a
+import t2.g
+import n1.b
+import n1.h
+import n1.toColor
+import app.compose.invokeComposable
 
 // Shared content lambdas of the alarm popup screen: button labels, snooze hint and preview variants.
 object AlarmPopupComposables {
@@ -31,7 +38,7 @@ object AlarmPopupComposables {
                 // stay paired around the body.
                 traceEventStart(-1320191218, changed, -1, "de.telbevex.android.app2.view.alarm.ComposableSingletons\$AlarmPopupScreenKt.lambda-1.<anonymous> (AlarmPopupScreen.kt:79)")
             }
-            Text(text = stringResource(R.string.alarm_alert_snooze_text, composer, 0), fontSize = 18.sp, composer = composer, changed = 3072, changed1 = 0, default = 131062)
+            invokeComposable(composer, 0) { Text(text = stringResource(R.string.alarm_alert_snooze_text), fontSize = 18.sp) }
             if (isTraceInProgress()) traceEventEnd()
         } else {
             // Skipping must still advance past this group so the slot table stays aligned with the
@@ -47,7 +54,7 @@ object AlarmPopupComposables {
             traceEventStart(2110006741, changed, -1, "de.telbevex.android.app2.view.alarm.ComposableSingletons\$AlarmPopupScreenKt.lambda-2.<anonymous> (AlarmPopupScreen.kt:86)")
         }
         // The hint is padded by 10 dp on every side so it does not touch the surrounding content.
-        Text(text = stringResource(R.string.snooze_hint, composer, 0), modifier = Modifier.padding(10.dp), color = e2_2.b.h(), textAlign = j_2.b.a(), composer = composer, changed = 432, changed1 = 0, default = 130552)
+        invokeComposable(composer, 0) { Text(text = stringResource(R.string.snooze_hint), modifier = Modifier.padding(10.dp), color = e2_2.b.h().toColor(), textAlign = j_2.g(j_2.b.a())) }
         if (isTraceInProgress()) traceEventEnd()
     } as (AnimatedVisibilityScope, Composer, Int) -> Unit
     val openRadioButtonContent: (RowScope, Composer, Int) -> Unit = composableLambdaInstance(-1417636216, false) { rowScope: RowScope, composer: Composer, changed: Int ->
@@ -57,7 +64,7 @@ object AlarmPopupComposables {
             }
             // Uses 16 sp against 18 sp for the snooze label, so the snooze action reads as the
             // primary one.
-            Text(text = stringResource(R.string.alarm_alert_open_radio_text, composer, 0), fontSize = 16.sp, composer = composer, changed = 3072, changed1 = 0, default = 131062)
+            invokeComposable(composer, 0) { Text(text = stringResource(R.string.alarm_alert_open_radio_text), fontSize = 16.sp) }
             if (isTraceInProgress()) traceEventEnd()
         } else {
             composer.skipToGroupEnd()
@@ -74,7 +81,7 @@ object AlarmPopupComposables {
             }
             // Preview state: a pre-alarm with no name, snooze shown and a CLOSE dismiss option;
             // all callbacks do nothing.
-            AlarmPopupScreen(false, alarmSetAsPre = true, showSnooze = true, dismissOption = AlarmAlertFullScreen.DismissOption.CLOSE, alarmTime = "5:34", alarmName = null, onSnoozeClick = { }, onOpenRadioClick = { }, onClose = { }, composer = composer, changed = 115043760, changed1 = 1)
+            invokeComposable(composer, 0) { AlarmPopupScreen(false, true, true, AlarmAlertFullScreen.DismissOption.CLOSE, "5:34", null, { }, { }, { }) }
             if (isTraceInProgress()) traceEventEnd()
         } else {
             composer.skipToGroupEnd()
@@ -87,7 +94,7 @@ object AlarmPopupComposables {
             }
             // Same as the first preview but a regular alarm with a name, to check how the name is
             // laid out.
-            AlarmPopupScreen(false, alarmSetAsPre = false, showSnooze = true, dismissOption = AlarmAlertFullScreen.DismissOption.CLOSE, alarmTime = "5:34", alarmName = "My Morning Alarm", onSnoozeClick = { }, onOpenRadioClick = { }, onClose = { }, composer = composer, changed = 115043760, changed1 = 1)
+            invokeComposable(composer, 0) { AlarmPopupScreen(false, false, true, AlarmAlertFullScreen.DismissOption.CLOSE, "5:34", "My Morning Alarm", { }, { }, { }) }
             if (isTraceInProgress()) traceEventEnd()
         } else {
             composer.skipToGroupEnd()
@@ -100,7 +107,7 @@ object AlarmPopupComposables {
             }
             // Pre-alarm with a longer name, to check that a long name next to the pre-alarm state
             // still fits.
-            AlarmPopupScreen(false, alarmSetAsPre = true, showSnooze = true, dismissOption = AlarmAlertFullScreen.DismissOption.CLOSE, alarmTime = "5:34", alarmName = "My Second Morning Alarm", onSnoozeClick = { }, onOpenRadioClick = { }, onClose = { }, composer = composer, changed = 115043760, changed1 = 1)
+            invokeComposable(composer, 0) { AlarmPopupScreen(false, true, true, AlarmAlertFullScreen.DismissOption.CLOSE, "5:34", "My Second Morning Alarm", { }, { }, { }) }
             if (isTraceInProgress()) traceEventEnd()
         } else {
             composer.skipToGroupEnd()
@@ -113,7 +120,7 @@ object AlarmPopupComposables {
             }
             // The only preview without snooze and with the OK dismiss option, covering the
             // single-button layout.
-            AlarmPopupScreen(false, alarmSetAsPre = false, showSnooze = false, dismissOption = AlarmAlertFullScreen.DismissOption.OK, alarmTime = "5:34", alarmName = "My Third Morning Alarm", onSnoozeClick = { }, onOpenRadioClick = { }, onClose = { }, composer = composer, changed = 115043760, changed1 = 1)
+            invokeComposable(composer, 0) { AlarmPopupScreen(false, false, false, AlarmAlertFullScreen.DismissOption.OK, "5:34", "My Third Morning Alarm", { }, { }, { }) }
             if (isTraceInProgress()) traceEventEnd()
         } else {
             composer.skipToGroupEnd()

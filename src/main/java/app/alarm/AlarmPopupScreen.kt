@@ -1,6 +1,8 @@
 package app.alarm
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -89,12 +91,12 @@ fun AlarmPopupScreen(
             Button(
                 onClick = onSnoozeClick,
                 shape = RoundedCornerShape(20.dp),
-                content = AlarmPopupComposables.snoozeButtonContent
+                content = AlarmPopupComposables.snoozeButtonContent as @Composable RowScope.() -> Unit
             )
         }
         AnimatedVisibility(
             visible = showSnoozeButton,
-            content = AlarmPopupComposables.snoozeHintContent
+            content = AlarmPopupComposables.snoozeHintContent as @Composable AnimatedVisibilityScope.() -> Unit
         )
         Spacer(modifier = Modifier.weight(1f))
         // Hiding this button collapses its space. The fixed 50.dp spacer then sits directly below
@@ -109,7 +111,7 @@ fun AlarmPopupScreen(
                     contentColor = Color.White,
                     disabledContentColor = ButtonDisabledColor
                 ),
-                content = AlarmPopupComposables.openRadioButtonContent
+                content = AlarmPopupComposables.openRadioButtonContent as @Composable RowScope.() -> Unit
             )
         }
         Spacer(modifier = Modifier.height(50.dp))

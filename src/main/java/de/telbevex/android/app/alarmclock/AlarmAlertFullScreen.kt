@@ -58,7 +58,7 @@ open class AlarmAlertFullScreen : FragmentActivity() {
     }
 
     private fun sendDismissKlaxon() {
-        val intent = AlarmKlaxonService.createIntent(this, alarm, "dismiss")
+        val intent = AlarmKlaxonService.createActionIntent(this, alarm, "dismiss")
         CrashReporter.log("AlarmKlaxonService.startForegroundService: from AlarmAlertFullScreen.sendDismissKlaxon")
         // Started as a foreground service so the command is delivered even when the app is in the
         // background.
@@ -66,13 +66,13 @@ open class AlarmAlertFullScreen : FragmentActivity() {
     }
 
     private fun sendDismissRadio() {
-        val intent = AlarmKlaxonService.createIntent(this, alarm, "dismiss_radio")
+        val intent = AlarmKlaxonService.createActionIntent(this, alarm, "dismiss_radio")
         CrashReporter.log("AlarmKlaxonService.startForegroundService: from AlarmAlertFullScreen.sendDismissRadio")
         ContextCompat.startForegroundService(this, intent)
     }
 
     private fun sendSnooze() {
-        val intent = AlarmKlaxonService.createIntent(this, alarm, "snooze")
+        val intent = AlarmKlaxonService.createActionIntent(this, alarm, "snooze")
         CrashReporter.log("AlarmKlaxonService.startForegroundService: from AlarmAlertFullScreen.sendSnooze")
         ContextCompat.startForegroundService(this, intent)
     }
@@ -143,7 +143,7 @@ open class AlarmAlertFullScreen : FragmentActivity() {
         }
         // Listens for kill broadcasts for as long as the activity exists; paired with unregister
         // in onDestroy.
-        registerReceiver(killReceiver, IntentFilter("de.innomos.alarmclock.alarm_killed"))
+        ContextCompat.registerReceiver(this, killReceiver, IntentFilter("de.innomos.alarmclock.alarm_killed"), ContextCompat.RECEIVER_NOT_EXPORTED)
         initLayout(alarm, intent.getStringExtra("param_type"))
     }
 
@@ -193,15 +193,15 @@ open class AlarmAlertFullScreen : FragmentActivity() {
         setContent {
             AlarmTheme {
                 AlarmPopupScreen(
-                    showArrow = this !is AlarmAlert,
-                    showIncreaseVolume = snoozeAllowed.value && !isVolSufficient,
-                    showShutDownOk = dismissAllowed.value,
-                    dismissOption = dismissOption.value,
-                    date = dateText.value,
-                    status = statusText.value,
-                    onDismiss = { onDismissClicked() },
-                    onOpen = { onOpenPlayerClicked() },
-                    onSnooze = { onSnoozeClicked() },
+                    showTopSpacing = this !is AlarmAlert,
+                    showSnoozeButton = snoozeAllowed.value && !isVolSufficient,
+                    showOpenRadioButton = dismissAllowed.value,
+                    dismissType = dismissOption.value,
+                    timeLabel = dateText.value,
+                    title = statusText.value,
+                    onDismissClick = { onDismissClicked() },
+                    onOpenRadioClick = { onOpenPlayerClicked() },
+                    onSnoozeClick = { onSnoozeClicked() },
                 )
             }
         }

@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.format.DateFormat;
 
+import de.telbevex.android.app2.view.alarm.AlarmDetailsActivity;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -174,7 +176,7 @@ public final class AlarmDatabase {
         for (AlarmRecord alarm : getAlarms(context)) {
             Uri uri = ContentUris.withAppendedId(contentUri(context), alarm.id);
             long time = Long.MAX_VALUE;
-            if (alarm.enabled && !alarm.daysOfWeek.isRepeatSet() && alarm.alarmTime != 0 && alarm.alarmTime < now) {
+            if (alarm.enabled && !alarm.daysOfWeek.isRepeatSet() && alarm.alarmTime != 0 && alarm.alarmTime <= now) {
                 // A one-time alarm whose time has passed rings no more.
                 if (disableExpired) {
                     ContentValues values = new ContentValues();
@@ -198,6 +200,32 @@ public final class AlarmDatabase {
                 nextTime = time;
                 next = alarm;
             }
+        }
+        arm(context, next, nextTime);
+    }
+
+    /**
+     * Arms AlarmManager to send ACTION_ALARM_ALERT for the alarm at time to AlarmReceiver, or
+     * cancels the pending one when there is no alarm. Exact (as an alarm clock) when the app may
+     * schedule exact alarms, else as close to the time as the system allows.
+     */
+    private static void arm(Context context, AlarmRecord alarm, long time) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context, AlarmReceiver.class).setAction(ACTION_ALARM_ALERT);
+        if (alarm == null) {
+            alarmManager.cancel(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
+            return;
+        }
+        intent.putExtra(EXTRA_ALARM_ID, alarm.id);
+        intent.putExtra(EXTRA_ALARM_TIME, time);
+        PendingIntent operation = PendingIntent.getBroadcast(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        if (Build.VERSION.SDK_INT < 31 || alarmManager.canScheduleExactAlarms()) {
+            Intent show = AlarmDetailsActivity.Companion.editIntent(context, alarm.id);
+            PendingIntent showIntent = PendingIntent.getActivity(context, alarm.id, show, PendingIntent.FLAG_IMMUTABLE);
+            alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(time, showIntent), operation);
+        } else {
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, operation);
         }
     }
 

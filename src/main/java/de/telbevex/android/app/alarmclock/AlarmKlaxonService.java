@@ -34,11 +34,11 @@ import app.player3.RadioPlayerDelegate;
 import app.consent.CrashReporter;
 import util.UriCreator;
 
-import notification.Notifications;
+import androidx.core.app.NotificationCompat;
 
 import lifecycle.ActiveService;
 
-import permission.Permissions;
+import androidx.core.content.ContextCompat;
 
 /**
  * Plays the alarm ringtone or the radio stream together with vibration as a
@@ -263,9 +263,9 @@ public class AlarmKlaxonService extends Service {
         handler.removeMessages(2000);
 
         // Calculate and set new time
-        final long newAlarmTime = currentAlarm.alarmTime + currentAlarm.snoozeDelay * DateUtils.MINUTE_IN_MILLIS;
-        // The new time counts from the scheduled alarm time, not from now: alarmTime + snoozeDelay
-        // 10 gives alarmTime + 600,000 ms. If setAlarm fails, the alarm's notification is removed.
+        final long newAlarmTime = System.currentTimeMillis() + currentAlarm.snoozeDelay * DateUtils.MINUTE_IN_MILLIS;
+        // The new time counts from now: snoozeDelay 10 gives now + 600,000 ms. If setAlarm fails,
+        // the alarm's notification is removed.
         if (AlarmDatabase.setAlarm(this, currentAlarm.id, newAlarmTime, ratio)) {
             // Display the new snooze notification and toast.
             showSnoozeNotification(currentAlarm.snoozeDelay, newAlarmTime);
@@ -312,7 +312,7 @@ public class AlarmKlaxonService extends Service {
     }
 
     public final boolean hasPhoneStatePermission() {
-        return Permissions.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) ==
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 
@@ -472,7 +472,7 @@ public class AlarmKlaxonService extends Service {
         final PendingIntent pendingCancel = PendingIntent.getBroadcast(this, currentAlarm.id, cancelSnooze, flags);
 
         final Notification n =
-                new Notification.Builder(this)
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(this, NOTIFICATION_CHANNEL_ID) : new Notification.Builder(this))
                         .setSmallIcon(R.drawable.icon)
                         .setContentTitle(getString(R.string.alarm_notify_snooze_label, currentAlarm.getLabel(this)))
                         .setContentText(getString(R.string.alarm_notify_snooze_text, AlarmDatabase.formatTime(this, c)))
@@ -499,7 +499,7 @@ public class AlarmKlaxonService extends Service {
             }
         }
 
-        final Notification notification = new Notifications.Builder(this, NOTIFICATION_CHANNEL_ID)
+        final Notification notification = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                 .setSmallIcon(R.drawable.impressum)
                 .setChannelId(NOTIFICATION_CHANNEL_ID)
                 .setAutoCancel(true)
