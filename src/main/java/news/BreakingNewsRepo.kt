@@ -39,13 +39,13 @@ class BreakingNewsRepo(context: Context) {
     }
 
     /**
-     * Items whose endTime in epoch seconds lies before now are reset to unread rather than
-     * removed, so the list keeps its length.
+     * Items whose endTime in epoch seconds lies before now are no longer shown; the list keeps
+     * its length.
      */
     private fun filterExpired(news: NewsList): NewsList {
         val now = System.currentTimeMillis() / 1000
         val newminiItems = news.items.map {
-            if (it.endTime < now) it.copy(shouldShow = true)
+            if (it.endTime < now) it.copy(shouldShow = false)
             else it
         }
         return news.copy(items = newminiItems)

@@ -9,6 +9,11 @@ import app.consent.NetworkMonitor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import news.BreakingNewsLocalStore
+import news.BreakingNewsRepo
+import news.NewsItem
 
 /**
  * The main screen's state: the selected tab, whether the player panel is expanded, the user's
@@ -33,6 +38,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private val breakingNews = MutableStateFlow<BreakingNewsUiState?>(null)
     val breakingNewsFlow: StateFlow<BreakingNewsUiState?> = breakingNews.asStateFlow()
 
+    private val newsRepo = BreakingNewsRepo(application)
+    private var shownNews: NewsItem? = null
+
     private val networkMonitor = NetworkMonitor(application) { online -> isBannerVisible = online }
 
     init {
@@ -50,12 +58,27 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         playerExpanded.value = expanded
     }
 
-    /** Re-reads what the screen shows: the first name and the breaking news (closed news goes). */
-    fun refresh() {
+    /**
+     * Re-reads what the screen shows: the first name and the breaking news from its endpoint, the
+     * first unread one. News the user [closed or opened][seen] is stored as read and goes.
+     */
+    fun refresh(seen: BreakingNewsUiState? = null) {
         breakingNewsText = getApplication<Application>()
             .getSharedPreferences("AMS_PREF", android.content.Context.MODE_PRIVATE)
             .getString("first_name", "").orEmpty()
+        val list = newsRepo.getBreakingNews().value
+        shownNews?.takeIf { seen != null && list != null }?.let { read ->
+            BreakingNewsLocalStore(getApplication()).saveNewsList(list!!.copy(items = list.items.map { if (it.hash == read.hash) it.copy(shouldShow = false) else it }))
+            newsRepo.saveLatestBreakingNewsHash(read.hash)
+        }
         breakingNews.value = null
+        if (!BreakingNewsRepo.isSupported(getApplication())) return
+        viewModelScope.launch {
+            runCatching { newsRepo.loadBreakingNews() }
+            val list = newsRepo.getBreakingNews().value
+            shownNews = list?.items?.firstOrNull { it.shouldShow }
+            breakingNews.value = shownNews?.let { BreakingNewsUiState(it.title, it.message, null, list?.newsUrl) }
+        }
     }
 
     fun onStart() {

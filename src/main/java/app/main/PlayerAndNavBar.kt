@@ -81,9 +81,9 @@ fun PlayerAndNavBar(
         changePlayState = { playerViewModel.togglePlaybackState(it) },
         onAudioLevelChange = { onUpdateVolume(it) },
         toggleStreamQuality = { playerViewModel.disableAutoChangeQuality() },
-        onBreakingNewsClose = { mainViewModel.refresh() },
+        onBreakingNewsClose = { mainViewModel.refresh(it) },
         onBreakingNewsOpen = { news ->
-            mainViewModel.refresh()
+            mainViewModel.refresh(news)
             ShareHelper.openLink(context, news.newsUrl!!)
         },
         onSelectRadioChannel = { openRadioChannels(context) },

@@ -86,8 +86,8 @@ class RadioNotificationManager(
 
         override fun getCurrentContentTitle(player: Player): String {
             val metadata = controller.metadata
-            // The template yields the text "null" when the title is null.
-            return "${metadata.description.title}"
+            // No title yet (the channel's intro): empty, not the text "null".
+            return "${metadata.description.title ?: ""}"
         }
 
         override fun createCurrentContentIntent(player: Player): PendingIntent? {
@@ -102,7 +102,7 @@ class RadioNotificationManager(
         }
 
         override fun getCurrentContentText(player: Player): String? {
-            return "${controller.metadata.description.subtitle}"
+            return "${controller.metadata.description.subtitle ?: ""}"
         }
 
         override fun getCurrentLargeIcon(

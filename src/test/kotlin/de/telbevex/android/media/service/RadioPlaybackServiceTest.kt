@@ -111,8 +111,12 @@ class RadioPlaybackServiceTest {
     @Test fun pauseAndPlayFromThePanelWithTheMediaNotification() {
         val model = connectedModel()
         model.playChannel(channel("80s_channel"))
-        waitFor("a title") { model.mediaSelection.metadata.track.orEmpty().isNotBlank() }
         val notifications = app.getSystemService(NotificationManager::class.java)
+        fun shown(key: String) = shadowOf(notifications).getNotification(4343)?.extras?.getCharSequence(key)?.toString()
+        waitFor("the notification") { shown(NotificationCompat.EXTRA_TITLE) != null }
+        // before the stream names a song: no "null" texts
+        assertFalse("null" in listOf(shown(NotificationCompat.EXTRA_TITLE), shown(NotificationCompat.EXTRA_TEXT)))
+        waitFor("a title") { model.mediaSelection.metadata.track.orEmpty().isNotBlank() }
         waitFor("the notification's title") {
             shadowOf(notifications).getNotification(4343)?.extras?.getCharSequence(NotificationCompat.EXTRA_TITLE) ==
                 model.mediaSelection.metadata.track
