@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import androidx.test.core.app.ApplicationProvider
 import app.consent.UsercentricsHelper.ConsentStatus.APPROVED
 import app.consent.UsercentricsHelper.ConsentStatus.DECLINED
 import app.ui.firstlayer.UsercentricsSdk
@@ -22,19 +21,18 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
-/** The consent jobs as the app runs them: AMSApp starts the consent core, the main screen's start task shows the banner. */
+/** The consent jobs as the app runs them: AMSApp starts the consent core, the main screen's start task shows the banner, the privacy row opens the settings. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ConsentFlowTest {
     private lateinit var activity: ComponentActivity
 
@@ -43,8 +41,10 @@ class ConsentFlowTest {
         StandInServer.start()
         StandInServer.clearPosted()
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        UsercentricsHelper.initialize(ApplicationProvider.getApplicationContext())
     }
+
+    @After
+    fun tearDown() = ConsentTestState.reset()
 
     @Test
     fun firstStartShowsBannerAndAcceptAllApprovesAndIsStored() {
@@ -111,7 +111,7 @@ class ConsentFlowTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             idle()

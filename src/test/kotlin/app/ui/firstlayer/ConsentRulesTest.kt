@@ -33,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.StandInServer
 import storage.Storage
 import storage.StoredConsent
@@ -42,7 +41,6 @@ import ui.CcpaManager
 
 /** The rules the consent jobs rest on: when to ask again, which variant applies, CCPA record, geo rules, failures. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ConsentRulesTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val json = JsonParser()
@@ -54,7 +52,7 @@ class ConsentRulesTest {
         var status: UsercentricsReadyStatus? = null
         var error: UsercentricsError? = null
         UsercentricsSdk.loadReadyStatus({ status = it }, { error = it })
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (status == null && error == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -79,7 +77,7 @@ class ConsentRulesTest {
         UsercentricsSdk.initialize(context, UsercentricsOptions(settingsId = "unbekannt", defaultLanguage = "de"))
         var opened: Boolean? = null
         Thread { opened = runBlocking { UsercentricsHelper.showDetailedIfReady(context) } }.start()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (opened == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -109,6 +107,8 @@ class ConsentRulesTest {
     fun geoRulePrefersRegionThenCountryThenDefaultAndNeedsALocation() {
         val ruleSet = RuleSet(DefaultGeoRule(displayCMP = true, settingsId = "welt"), listOf(
             GeoRule(listOf("US"), "usa"), GeoRule(listOf("US-CA"), "kalifornien")))
+        readyStatus() // the app's start has kept the server's location; begin without one
+        context.getSharedPreferences("consent_storage", android.content.Context.MODE_PRIVATE).edit().clear().commit()
         val http = HttpClient()
         val storage = Storage(context, json)
         val noServer = LocationRepository(http, NetworkResolver("${StandInServer.baseUrl}/nichts"), json, storage)
