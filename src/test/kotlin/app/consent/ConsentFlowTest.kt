@@ -39,6 +39,9 @@ class ConsentFlowTest {
     @Before
     fun start() {
         StandInServer.start()
+        // AMSApp started the consent core with the application, before this test's stand-in server
+        // was up; start it again as the app does.
+        UsercentricsHelper.initialize(androidx.test.core.app.ApplicationProvider.getApplicationContext())
         StandInServer.clearPosted()
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     }

@@ -47,6 +47,9 @@ class TrafficMapConsentTest {
     @Before
     fun setUp() {
         StandInServer.start()
+        // AMSApp started the consent core with the application, before this test's stand-in server
+        // was up; start it again as the app does.
+        UsercentricsHelper.initialize(androidx.test.core.app.ApplicationProvider.getApplicationContext())
         AmsDatabase.instance = null
         val app = ApplicationProvider.getApplicationContext<Application>()
         val service = Robolectric.buildService(DataService::class.java).create().get()

@@ -46,7 +46,12 @@ class ConsentRulesTest {
     private val json = JsonParser()
 
     @Before
-    fun start() = StandInServer.start()
+    fun start() {
+        StandInServer.start()
+        // AMSApp started the consent core with the application, before this test's stand-in server
+        // was up; start it again as the app does.
+        UsercentricsHelper.initialize(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+    }
 
     private fun readyStatus(): UsercentricsReadyStatus {
         var status: UsercentricsReadyStatus? = null
