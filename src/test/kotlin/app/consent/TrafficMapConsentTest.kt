@@ -11,7 +11,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.rememberBottomSheetState
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
@@ -40,7 +40,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class TrafficMapConsentTest {
     @get:Rule
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    val compose = createComposeRule()
 
     private val store = ViewModelStore()
 
@@ -64,7 +64,7 @@ class TrafficMapConsentTest {
 
     @Test
     fun mapShowsOnlyWithMapConsent() {
-        StartupTask(compose.activity).run()
+        StartupTask(Robolectric.buildActivity(ComponentActivity::class.java).setup().get()).run()
         click(awaitDialog(), "Ablehnen")
 
         val vm = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[TrafficViewModel::class.java]
