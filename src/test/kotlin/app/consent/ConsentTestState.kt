@@ -1,12 +1,15 @@
 package app.consent
 
 import androidx.compose.runtime.MutableState
+import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The consent flags live in a process-wide object; tests put them back to a fresh start's state so
  * later test classes start clean. The maps flag is Compose state written outside a composition:
- * its pending change is applied here, or a later Compose test would wait for it forever.
+ * its change is applied here and the main looper run, so Compose's apply dispatch is not dropped
+ * with the looper at the test's end (a later Compose test would wait for it forever).
  */
 object ConsentTestState {
     @Suppress("UNCHECKED_CAST")
@@ -18,5 +21,6 @@ object ConsentTestState {
             type.getDeclaredField(it).apply { isAccessible = true }.set(UsercentricsHelper, UsercentricsHelper.ConsentStatus.UNDEFINED)
         }
         Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
