@@ -1,6 +1,6 @@
 package app.callbacks
 
-import player.PlayerState
+import xh.PlayerState
 import response.Response
 
 /**

@@ -1,7 +1,8 @@
 package app.config
 
-import mi.DomainGroup
-import mi.LayerCustomization
+import model.DomainGroup
+import model.LayerCustomization
+import config.Labels
 
 /**
  * All four values are fixed at construction; none can change afterwards.

@@ -9,7 +9,7 @@ value class ULongValue(internal val data: Long) : Comparable<ULongValue> {
     /**
      * Empty companion gives a target for extension members on this type.
      */
-    companion object
+    companion object {}
 
     override fun compareTo(other: ULongValue): Int = compareUnsignedLongs(data, other.data)
 

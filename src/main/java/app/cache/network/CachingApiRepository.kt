@@ -1,6 +1,6 @@
 package app.cache.network
 
-import app.consent4.ConsentBridge
+import repository.EtagCacheStorage
 import app.core.NetworkStrategy
 import cq.n0_2
 import errors.ApiException
@@ -11,7 +11,7 @@ import repository.BaseRepository
 
 abstract class CachingApiRepository(
     logger: Logger,
-    etagCacheStorage: ConsentBridge,
+    etagCacheStorage: EtagCacheStorage,
     val networkStrategy: NetworkStrategy,
 ) : BaseRepository(logger, etagCacheStorage) {
 
