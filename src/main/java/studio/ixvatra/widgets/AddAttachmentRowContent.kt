@@ -17,6 +17,8 @@ import x0.l_2
 import x0.n_2
 import x0.o2_2
 import x0.s1_2
+import x0.*
+import i1.*
 
 /**
  * Preview body for the attachment row; it wraps addAttachmentRow in a box with 10 dp padding and
@@ -82,8 +84,7 @@ internal object AddAttachmentRowContent : (l_2, Int) -> Unit {
       val boxScopeInstance = k_2.a
       composer.e(1282339054)
       val file = File("")
-      // The sample state shows a file whose size of 125000 is above its maximum of 100000, so the
-      // row renders its over-limit case.
+      // The sample state is a recording of 125000 ms, of which 100000 ms have been replayed.
       addAttachmentRow(
         false,
         true,
@@ -93,7 +94,7 @@ internal object AddAttachmentRowContent : (l_2, Int) -> Unit {
         {},
         {},
         {},
-        RecordingState.IdleRecording(file, fileSize = 125000, maxFileSize = 100000),
+        RecordingState.Recorded(file, durationMillis = 125000, replayedMillis = 100000),
         composer,
         148598198
       )

@@ -16,6 +16,8 @@ import x0.l_2
 import x0.n_2
 import x0.o2_2
 import x0.s1_2
+import x0.*
+import i1.*
 
 /**
  * Second preview; it matches the first except for the flags and a recording that is in progress.
@@ -75,7 +77,7 @@ internal object AddAttachmentRowPreview : (l_2, Int) -> Unit {
       val boxScopeInstance = k_2.a
       composer.e(1274505954)
       // The first two flags are swapped relative to the other preview, and the state is
-      // RecordingInProgress, which needs no file.
+      // a recording in progress, which needs no file.
       addAttachmentRow(
         true,
         false,
@@ -85,7 +87,7 @@ internal object AddAttachmentRowPreview : (l_2, Int) -> Unit {
         {},
         {},
         {},
-        RecordingState.RecordingInProgress,
+        RecordingState.Recording(),
         composer,
         115043766
       )

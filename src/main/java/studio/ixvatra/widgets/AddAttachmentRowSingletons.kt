@@ -3,6 +3,7 @@ package studio.ixvatra.widgets
 import a2.i0_2
 import a2.x_2
 import androidx.compose.material3.q_2
+import androidx.compose.material3.a
 import androidx.compose.ui.platform.d1_2
 import androidx.compose.ui.platform.g4_2
 import c2.g_2
@@ -24,6 +25,10 @@ import x0.l_2
 import x0.n_2
 import x0.o2_2
 import x0.s1_2
+import x0.*
+import i1.*
+import n1.*
+import t2.*
 
 /**
  * Holds composable lambdas created once and reused, so recomposition does not allocate a new
@@ -211,7 +216,7 @@ internal object AddAttachmentRowSingletons {
         }, {
         }, { _: Boolean ->
         }, {
-        }, RecordingState.ActiveRecording(125000), composer, 14380470)
+        }, RecordingState.Recording(125000), composer, 14380470)
         composer.M()
         composer.M()
         composer.N()
@@ -272,7 +277,7 @@ internal object AddAttachmentRowSingletons {
         }, {
         }, { _: Boolean ->
         }, {
-        }, RecordingState.RecordedState(File(""), false, 125000, 100000), composer, 148598198)
+        }, RecordingState.Recorded(File(""), false, 125000, 100000), composer, 148598198)
         composer.M()
         composer.M()
         composer.N()
@@ -284,10 +289,10 @@ internal object AddAttachmentRowSingletons {
     } as (l_2, Int) -> Unit
 
     @JvmField
-    var previewContent: (l_2, Int) -> Unit = e1.c_2.c(-1672777432, false, PreviewContent) as (l_2, Int) -> Unit
+    var previewContent: (l_2, Int) -> Unit = e1.c_2.c(-1672777432, false, AddAttachmentRowPreview) as (l_2, Int) -> Unit
 
     @JvmField
-    var error: (l_2, Int) -> Unit = e1.c_2.c(809469108, false, ErrorContent) as (l_2, Int) -> Unit
+    var error: (l_2, Int) -> Unit = e1.c_2.c(809469108, false, AddAttachmentRowContent) as (l_2, Int) -> Unit
 
     fun getHoldToRecordContent(): (l_2, Int) -> Unit {
         return holdToRecordContent

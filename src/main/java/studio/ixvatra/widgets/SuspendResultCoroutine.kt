@@ -1,6 +1,7 @@
 package studio.ixvatra.widgets
 
 import androidx.compose.material3.g_2
+import androidx.compose.material3.b
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the suspending call on the given state.
