@@ -14,7 +14,11 @@ import app.ui.firstlayer.UsercentricsSdk
 import com.usercentrics.sdk.UsercentricsReadyStatus
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonParser
-import helpers.StartupTask
+import de.telbevex.android.app2.view.main.MainActivity
+import de.telbevex.android.media.service.RadioPlaybackService
+import android.content.ComponentName
+import android.content.Intent
+import android.service.media.MediaBrowserService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
-/** The consent jobs as the app runs them: AMSApp starts the consent core, the main screen's start task shows the banner, the privacy row opens the settings. */
+/** The consent jobs as the app runs them: AMSApp starts the consent core, the main screen's start (its start task) shows the banner, the second layer saves single services. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentFlowTest {
     private lateinit var activity: ComponentActivity
@@ -51,7 +55,7 @@ class ConsentFlowTest {
 
     @Test
     fun firstStartShowsBannerAndAcceptAllApprovesAndIsStored() {
-        StartupTask(activity).run()
+        startMainScreen()
         val banner = awaitDialog()
         assertTrue(texts(banner).contains("Datenschutz"))
         click(banner, "Alle akzeptieren")
@@ -71,7 +75,7 @@ class ConsentFlowTest {
         ShadowDialog.reset()
         UsercentricsHelper.initialize(activity)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false)
-        StartupTask(activity).run()
+        startMainScreen()
         var ready: UsercentricsReadyStatus? = null
         UsercentricsSdk.loadReadyStatus({ ready = it }, {})
         await { ready != null }
@@ -82,7 +86,7 @@ class ConsentFlowTest {
 
     @Test
     fun denyDeclinesAllButEssentialAndSwitchesCrashReportingOff() {
-        StartupTask(activity).run()
+        startMainScreen()
         click(awaitDialog(), "Ablehnen")
 
         assertEquals(DECLINED, UsercentricsHelper.googleMapsStatus)
@@ -109,6 +113,15 @@ class ConsentFlowTest {
         assertEquals(DECLINED, UsercentricsHelper.googlePlacesStatus)
         assertEquals(DECLINED, UsercentricsHelper.firebaseStatus)
         assertEquals("GRANULAR", awaitPost()["action"].asString)
+    }
+
+    /** The main screen's creation runs its start task; its player connects to the playback service. */
+    private fun startMainScreen() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        val service = Robolectric.buildService(RadioPlaybackService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RadioPlaybackService::class.java),
+            service.onBind(Intent(MediaBrowserService.SERVICE_INTERFACE)))
+        Robolectric.buildActivity(MainActivity::class.java).create()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
