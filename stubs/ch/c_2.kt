@@ -1,13 +1,14 @@
 /*
  * Adapter: `ch.c_2` is loopj's AsyncHttpResponseHandler (served, android-async-http 1.4.11):
- * u onSuccess, p onFailure.
+ * u onSuccess, p onFailure. Used with the SyncHttpClient (`n_2`), also off the main thread: its
+ * callbacks run on the calling thread (a pool-thread handler needs no Looper).
  */
 package ch
 
 import com.loopj.android.http.AsyncHttpResponseHandler
 import cz.msebera.android.httpclient.Header
 
-abstract class c_2 : AsyncHttpResponseHandler() {
+abstract class c_2 : AsyncHttpResponseHandler(true) {
     abstract fun u(status: Int, headers: Array<Header>?, bytes: ByteArray?)
     abstract fun p(status: Int, headers: Array<Header>?, bytes: ByteArray?, error: Throwable)
 

@@ -35,7 +35,8 @@ class MetadataDelegateTest {
     }
 
     @Test fun titleWithoutArtistGetsTheSpecialCoverCachedByItsETag() {
-        val track = MetadataDelegate(context).parseTrackMetadata("  Nachrichten \n")!!
+        // off the main thread, as the playback service asks
+        val track = runBlocking(kotlinx.coroutines.Dispatchers.IO) { MetadataDelegate(context).parseTrackMetadata("  Nachrichten \n") }!!
         assertEquals("", track.artist)
         val file = File(android.net.Uri.parse(track.cover).path!!)
         assertEquals("Nachrichten-\"nachrichten-600\"", file.name)

@@ -26,6 +26,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import de.telbevex.android.app2.view.radios.RadioChannelsActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +58,7 @@ class RadioPlaybackServiceTest {
     private val intent = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(ComponentName(app, RadioPlaybackService::class.java))
     private lateinit var service: ServiceController<RadioPlaybackService>
     private val store = ViewModelStore()
+    @get:Rule val compose = createEmptyComposeRule()
     private val channels by lazy { ChannelList.getInstance(app).channels }
 
     @Before fun start() {
@@ -106,6 +114,17 @@ class RadioPlaybackServiceTest {
         assertTrue(now.metadata.coverLarge!!.endsWith("/600x600bb.png"))
         assertEquals("rock_channel", model.screenState.value.channels.first().id)
         assertEquals(SelectionState.PLAYING, model.screenState.value.tiles.first { it.channel.id == "rock_channel" }.state)
+    }
+
+    @Test fun channelsScreenShowsWhatEachChannelPlaysAndStartsThePickedOne() {
+        ActivityScenario.launch(RadioChannelsActivity::class.java).use { screen ->
+            // now playing per channel, from the song database
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Kai Berger")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Auf der Straße").assertExists()
+            compose.onNodeWithText("Dein 80er Radio").performClick()
+            waitFor("the picked channel's stream") { "80s_lq (icy)" in PlayerStreams.requests }
+            screen.onActivity { assertTrue(it.isFinishing) }
+        }
     }
 
     @Test fun pauseAndPlayFromThePanelWithTheMediaNotification() {
