@@ -70,8 +70,9 @@ class MeasurementTrackerTest {
         fun sent() = MeasureRoutes.batches().flatMap { b -> b.getAsJsonArray("events").map { it.asJsonObject } }
             .map { it.get("identifier").asString + "." + it.get("state").asString }
         await { "session.enterBackground" in sent() }
-        assertEquals(listOf("session.start", "session.enterForeground", "view.appeared", "view.appeared", "session.enterBackground"), sent())
-        assertEquals(listOf("Startseite", "Playlist"), MeasureRoutes.screensSeen())
+        // Batches are posted from the library's dispatcher threads: their arrival order may vary.
+        assertEquals(listOf("session.start", "session.enterForeground", "view.appeared", "view.appeared", "session.enterBackground").sorted(), sent().sorted())
+        assertEquals(listOf("Playlist", "Startseite"), MeasureRoutes.screensSeen().sorted())
         assertTrue(MeasureRoutes.batches().size < sent().size)      // collected into batches
         assertEquals("ams-angebot", MeasureRoutes.batches().last().get("offerIdentifier").asString)
     }
