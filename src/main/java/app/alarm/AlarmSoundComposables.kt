@@ -2,14 +2,19 @@ package app.alarm
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Icon
+import r0.Icon
+import r0.a
+import r0.j
+import r0.b
+import androidx.compose.ui.res.painterResource
+import app.compose.invokeComposable
+import n1.toColor
 import androidx.compose.runtime.Composer
 import e1.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.innomos.android.ams.R
 import r0.f1_2
@@ -27,7 +32,8 @@ object AlarmSoundComposables {
         }
         // The colour is read from the composition, so it follows theme changes; boxes are 20 dp
         // with a 10 dp start gap.
-        PlayingAnimationBoxes(modifier = Modifier.padding(start = 10.dp), boxSize = 20.dp, color = f1_2.a.a(composer, f1_2.b).j(), composer = composer, changed = 54, default = 0)
+        val color = f1_2.a.a(composer, f1_2.b).j()
+        invokeComposable(composer, 0) { PlayingAnimationBoxes(modifier = Modifier.padding(start = 10.dp), width = 20.dp, color = color.toColor()) }
         if (isTraceInProgress()) traceEventEnd()
     } as (AnimatedVisibilityScope, Composer, Int) -> Unit
     val soundCheckIconContent: (AnimatedVisibilityScope, Composer, Int) -> Unit = composableLambdaInstance(-671057003, false) { visibilityScope: AnimatedVisibilityScope, composer: Composer, changed: Int ->
@@ -46,7 +52,7 @@ object AlarmSoundComposables {
             }
             // Preview with the list visible, pre-alarm mode and the seventh sound saved;
             // alarmSounds needs at least seven entries or indexing fails.
-            AlarmSoundScreen(previewListVisibility = true, isPreAlarm = true, savedSound = alarmSounds[6], sounds = alarmSounds, onSoundSelected = { }, onEditSound = { }, onClose = { }, composer = composer, changed = 1798710)
+            invokeComposable(composer, 0) { AlarmSoundScreen(true, true, alarmSounds[6], alarmSounds, { }, { }, { }) }
             if (isTraceInProgress()) traceEventEnd()
         } else {
             composer.skipToGroupEnd()
@@ -58,7 +64,7 @@ object AlarmSoundComposables {
                 traceEventStart(1203240599, changed, -1, "de.telbevex.android.app2.view.alarm.ComposableSingletons\$AlarmSoundScreenKt.lambda-4.<anonymous> (AlarmSoundScreen.kt:188)")
             }
             // Preview with no saved sound and the list hidden, covering the empty-selection state.
-            AlarmSoundScreen(previewListVisibility = false, isPreAlarm = false, savedSound = null, sounds = alarmSounds, onSoundSelected = { }, onEditSound = { }, onClose = { }, composer = composer, changed = 1798582)
+            invokeComposable(composer, 0) { AlarmSoundScreen(false, false, null, alarmSounds, { }, { }, { }) }
             if (isTraceInProgress()) traceEventEnd()
         } else {
             composer.skipToGroupEnd()

@@ -1,6 +1,12 @@
 package de.telbevex.android.app.alarmclock
 
+import android.app.AlarmManager
 import android.app.Application
+import android.content.Context
+import android.os.Looper
+import de.telbevex.android.app2.view.AMSApp
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import android.content.Intent
 import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
@@ -19,10 +25,11 @@ import java.util.TimeZone
 
 /** The alarm data helper on the real AlarmProvider: storage, next-alarm time, snooze, boot. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["de.telbevex.android.app.alarmclock"])
+@Config(instrumentedPackages = ["de.telbevex.android.app.alarmclock"])
 class AlarmDatabaseTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val savedZone = TimeZone.getDefault()
+    private val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
 
     @Before
     fun setUp() {
@@ -93,11 +100,31 @@ class AlarmDatabaseTest {
     }
 
     @Test
-    fun onlySnowAndIceAlarmsAreDeleted() {
+    fun theStartDeletesOnlySnowAndIceAlarmsAndOnlyOnce() {
+        val app = context as AMSApp
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().clear().commit()
         AlarmDatabase.insert(context, record(1, true, 6, 0, days()))
         AlarmDatabase.insert(context, record(2, true, 5, 0, days(), snowType = 1))
-        AlarmDatabase.deleteSnowAndIceAlarms(context)
+        app.deleteSnowAndIceAlarmsOnce()
         assertEquals(listOf(1), AlarmDatabase.getAlarms(context).map { it.id })
+        AlarmDatabase.insert(context, record(3, true, 5, 0, days(), snowType = 2))
+        app.deleteSnowAndIceAlarmsOnce()
+        assertEquals(listOf(3, 1), AlarmDatabase.getAlarms(context).map { it.id })
+    }
+
+    @Test
+    fun cancellingTheSnoozeFromItsNotificationArmsTheAlarmsOwnTime() {
+        AlarmDatabase.insert(context, record(1, true, 9, 0, days()))
+        AlarmDatabase.setAlarm(context, 1, at(2024, Calendar.MAY, 15, 8, 5), 6)
+        assertEquals(at(2024, Calendar.MAY, 15, 8, 5), alarms.peekNextScheduledAlarm()!!.triggerAtMs)
+        context.sendBroadcast(Intent(context, AlarmReceiver::class.java).setAction("de.innomos.alarmclock.cancel_snooze")
+            .putExtra(AlarmDatabase.EXTRA_ALARM_ID, 1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(-1, AlarmDatabase.getSnoozeId(context))
+        assertEquals(at(2024, Calendar.MAY, 15, 9, 0), alarms.peekNextScheduledAlarm()!!.triggerAtMs)
+        // deleting the last alarm leaves nothing armed
+        AlarmDatabase.delete(context, 1)
+        assertNull(alarms.peekNextScheduledAlarm())
     }
 
     @Test
@@ -109,14 +136,17 @@ class AlarmDatabaseTest {
         assertEquals(-1, AlarmDatabase.getSnoozeId(context))
         AlarmDatabase.setAlarm(context, 1, at(2024, Calendar.MAY, 15, 8, 30), 6)
 
-        // the phone was off past 09:00
+        // the phone was off past 09:00; the alarms are lost from AlarmManager
         SystemClock.setCurrentTimeMillis(at(2024, Calendar.MAY, 15, 10, 0))
-        AlarmInitReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
+        ShadowAlarmManager.reset()
+        context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(-1, AlarmDatabase.getSnoozeId(context))
         assertFalse(Alarms.getAlarm(context, 1)!!.enabled)
         val repeating = Alarms.getAlarm(context, 2)!!
         assertTrue(repeating.enabled)
         assertEquals(at(2024, Calendar.MAY, 22, 9, 0), repeating.alarmTime)
+        assertEquals(repeating.alarmTime, alarms.peekNextScheduledAlarm()!!.triggerAtMs)
     }
 }

@@ -1,7 +1,9 @@
 package de.telbevex.android.app2.view.alarm
 
 import android.Manifest
+import android.app.AlarmManager
 import android.app.Application
+import de.telbevex.android.app.alarmclock.AlarmReceiver
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasSetTextAction
@@ -67,6 +69,12 @@ class AlarmDetailsActivityTest {
         assertEquals("asset:///ringtones/Glocke.wav", alarm.alert.toString())
         assertNull(alarm.radioStream)
         assertTrue(alarm.enabled)
+
+        // armed as the next alarm clock, to go off through AlarmReceiver
+        val armed = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+        assertEquals(alarm.alarmTime, armed.triggerAtMs)
+        assertEquals(alarm.alarmTime, app.getSystemService(AlarmManager::class.java).nextAlarmClock.triggerTime)
+        assertEquals(AlarmReceiver::class.java.name, shadowOf(armed.operation).savedIntent.component!!.className)
     }
 
     @Test
