@@ -11,6 +11,7 @@ import android.media.AudioManager
 import android.os.Looper
 import android.os.SystemClock
 import android.os.Vibrator
+import android.telephony.TelephonyManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -167,5 +168,31 @@ class AlarmFiringTest {
         assertFalse(klaxon.get().isPlaying)
         assertNull(notifications.getNotification(543))
         assertEquals(-1, AlarmDatabase.getSnoozeId(app))
+    }
+
+    @Test
+    fun alertHandsOverToTheFullScreenOneWhenTheScreenGoesOffLocked() {
+        val alarm = ringAtNine().getParcelableExtra<AlarmRecord>("de.innomos.alarmclock.intent.extra.alarm")
+        val keyguard = shadowOf(app.getSystemService(KeyguardManager::class.java))
+        keyguard.setKeyguardLocked(true)
+        ActivityScenario.launch<AlarmAlert>(shadowOf(app).nextStartedActivity).use { scenario ->
+            keyguard.setinRestrictedInputMode(true)
+            app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+            shadowOf(Looper.getMainLooper()).idle()
+            val fullScreen = shadowOf(app).nextStartedActivity
+            assertEquals(AlarmAlertFullScreen::class.java.name, fullScreen.component!!.className)
+            assertEquals(1, fullScreen.getParcelableExtra<AlarmRecord>("de.innomos.alarmclock.intent.extra.alarm")!!.id)
+            scenario.onActivity { assertTrue(it.isFinishing) }
+        }
+    }
+
+    @Test
+    fun anIncomingCallSilencesTheAlarm() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        val service = klaxon(ringAtNine()).get()
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_RINGING)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertNull(notifications.getNotification(543))
     }
 }
