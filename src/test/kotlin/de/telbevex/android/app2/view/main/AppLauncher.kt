@@ -13,6 +13,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -93,6 +94,10 @@ fun host(context: Application, isOnline: Boolean = true) {
     // Frames run only as the clock is moved on (idle), so running animations (the page-loading
     // bar) do not keep the main thread busy for ever.
     ShadowChoreographer.setPaused(true)
+    // Robolectric hands a paused vsync to the first frame receiver made in the process only. The
+    // player service builds an ExoPlayer whose video frame-release helper makes a Choreographer on a
+    // thread of its own; the main thread's must come first, or the window never gets its first frame.
+    Choreographer.getInstance()
     val manager = context.getSystemService(ConnectivityManager::class.java)
     val capabilities = ShadowNetworkCapabilities.newInstance()
     if (isOnline) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
