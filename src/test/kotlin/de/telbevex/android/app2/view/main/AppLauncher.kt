@@ -46,6 +46,14 @@ class AppLauncher {
     @Test
     fun launch() {
         val context = ApplicationProvider.getApplicationContext<Application>()
+        // Frames run only as the clock is moved on (idle), so running animations (the page-loading
+        // bar) do not keep the main thread busy for ever.
+        ShadowChoreographer.setPaused(true)
+        // Robolectric hands a paused vsync to the first frame receiver made in the process only.
+        // The player service builds an ExoPlayer whose video frame-release helper makes a
+        // Choreographer on a thread of its own; the main thread's must come first, or the window
+        // never gets its first frame.
+        Choreographer.getInstance()
         host(context)
         val name = System.getProperty("activity")?.takeIf { it.isNotBlank() } ?: MainActivity::class.java.name
         val activities = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES).activities.orEmpty()
@@ -91,13 +99,6 @@ fun idle(millis: Long) {
  */
 fun host(context: Application, isOnline: Boolean = true) {
     StandInServer.start()
-    // Frames run only as the clock is moved on (idle), so running animations (the page-loading
-    // bar) do not keep the main thread busy for ever.
-    ShadowChoreographer.setPaused(true)
-    // Robolectric hands a paused vsync to the first frame receiver made in the process only. The
-    // player service builds an ExoPlayer whose video frame-release helper makes a Choreographer on a
-    // thread of its own; the main thread's must come first, or the window never gets its first frame.
-    Choreographer.getInstance()
     val manager = context.getSystemService(ConnectivityManager::class.java)
     val capabilities = ShadowNetworkCapabilities.newInstance()
     if (isOnline) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
