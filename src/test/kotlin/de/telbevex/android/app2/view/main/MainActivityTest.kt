@@ -4,12 +4,15 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.isSelectable
@@ -20,12 +23,16 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.main.BottomTab
+import app.media.PlaybackConnection
 import app.repo.ConnectivityMonitor
 import com.google.accompanist.web.WebContent
 import com.innomos.android.ams.R
 import de.telbevex.android.app2.view.AMSApp
 import de.telbevex.android.app2.view.studio_ixvatra.SendDalnoZaActivity
 import media.channel.ChannelList
+import media.channel.ChannelStore
+import org.robolectric.util.ReflectionHelpers
+import streaming.QualityManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
 import java.time.Duration
@@ -52,7 +60,11 @@ class MainActivityTest {
     private var scenario: ActivityScenario<MainActivity>? = null
     private lateinit var activity: MainActivity
 
-    @Before fun device() = host(app)
+    @Before fun device() {
+        // a fresh process: the app-wide holders are made anew for this test's application
+        listOf(PlaybackConnection, QualityManager, ChannelStore).forEach { ReflectionHelpers.setField(it, "instance", null) }
+        host(app)
+    }
 
     @After fun close() {
         scenario?.close()
@@ -169,6 +181,31 @@ class MainActivityTest {
         activity.onRequestPermissionsResult(1005, location.requestedPermissions, IntArray(location.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         assertFalse(activity.settings().isTrafficEnabled())
         assertEquals(activity.getString(R.string.traffic_turned_off_warning), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun websiteTabOfflineOffersRetryAndShowsThePageWhenTheNetworkReturns() {
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        start()
+        tab("Website").performClick()
+        val failed = activity.getString(R.string.content_loading_fail)
+        compose.onNodeWithText(failed).assertIsDisplayed()
+        val page = activity.window.decorView.findAll(WebView::class.java).first { it.url == activity.getString(R.string.website_url) }
+        val reloads = shadowOf(page).reloadInvocations
+
+        compose.onNodeWithText("Try again").performClick()
+        compose.mainClock.advanceTimeBy(1500)
+        passTime(0)
+        assertEquals("retry reloads the page", reloads + 1, shadowOf(page).reloadInvocations)
+
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
+        passTime(0)
+        compose.onNodeWithText(failed).assertDoesNotExist()
+        // back online the overlay goes and the page shows in the web view made anew
+        assertEquals(activity.getString(R.string.website_url), activity.window.decorView.findAll(WebView::class.java).last().url)
     }
 
     private fun request(link: String): WebResourceRequest = object : WebResourceRequest {
