@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Cast framework's CastSession (obfuscated `xa.d_2`): the session with the
- * stand-in cast device. It keeps the receiver volume the app sets (0..1). Members as the app calls
+ * stand-in cast device. It keeps the receiver volume the app sets (0..1) and the queue items the
+ * cast player sent to the device ([queue]). Members as the app calls
  * them: p() getCastDevice, r() getVolume, s(double) setVolume.
  */
 package xa
@@ -10,6 +11,9 @@ import java.io.IOException
 
 class d_2 internal constructor(private val device: CastDevice) : o_2() {
     private var volume = 0.5
+
+    /** The queue items the device received in this session, in order. */
+    val queue = ArrayList<wa.o_2>()
 
     /** getCastDevice */
     fun p(): CastDevice = device

@@ -79,6 +79,7 @@ class q_2(private val castContext: a_2, private val converter: v_2) : SimpleBase
         if (isCastSessionAvailable()) {
             val items = mediaItems.map { converter.a(it) }
             loadedItems.addAll(items)
+            castContext.c().d()?.queue?.addAll(items)
             queue = items.map { it to converter.toMediaItem(it) }
             // The device loads the stream and is ready to play it.
             playbackState = if (queue.isEmpty()) Player.STATE_IDLE else Player.STATE_READY

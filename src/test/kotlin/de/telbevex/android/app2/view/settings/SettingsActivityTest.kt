@@ -9,8 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsOff
@@ -30,16 +28,20 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.home.HomeScreen
 import app.repo.ConnectivityMonitor
 import com.innomos.android.ams.R
 import de.telbevex.android.app.services.LocationService
 import de.telbevex.android.app2.view.AMSApp
+import de.telbevex.android.app2.view.main.MainActivity
+import de.telbevex.android.app2.view.main.host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import app.media.PlaybackConnection
+import media.channel.ChannelStore
+import org.robolectric.util.ReflectionHelpers
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,16 +89,28 @@ class SettingsActivityTest {
         return found
     }
 
-    @Test fun homeSettingsIconOpensTheSettings() {
-        val home = ActivityScenario.launch(ComponentActivity::class.java)
-        home.onActivity { it.setContent { HomeScreen("", false, {}, {}, {}, {}, {}, {}) } }
+    @Test fun fromMainActivityHomeAndThePlayerPanelOpenTheSettings() {
+        // a fresh process: the app-wide holders are made anew for this test's application
+        listOf(PlaybackConnection, QualityManager, ChannelStore).forEach { ReflectionHelpers.setField(it, "instance", null) }
+        host(app)
+        lateinit var main: MainActivity
+        val home = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)).onActivity { main = it }
+        compose.waitForIdle()
+        fun opened(): Intent = shadowOf(main).nextStartedActivity.also {
+            assertEquals(SettingsActivity::class.java.name, it.component!!.className)
+        }
+        // Home's settings icon beside the greeting
         compose.onNode(hasClickAction() and hasAnySibling(hasText("Hallo!"))).performClick()
-        var started: Intent? = null
-        home.onActivity { started = shadowOf(it).nextStartedActivity }
-        assertEquals(SettingsActivity::class.java.name, started!!.component!!.className)
+        val fromHome = opened()
+        // the player panel, opened from the player bar, has its own settings button
+        compose.onNodeWithText("AMS Radio - Livestream").performClick()
+        compose.onNodeWithContentDescription("Einstellungen").performClick()
+        opened()
 
-        ActivityScenario.launch<SettingsActivity>(started!!)
-        compose.onNodeWithText("Einstellungen").assertExists()
+        ActivityScenario.launch<SettingsActivity>(fromHome).use {
+            compose.onNodeWithText("Einstellungen").assertExists()
+        }
+        home.close()
     }
 
     @Test fun myDataIsSavedAndShownAgainAfterReopening() {
