@@ -31,6 +31,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import de.telbevex.android.app2.view.radios.RadioChannelsActivity
 import org.junit.Test
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import standin.PlayerStreams
+import de.telbevex.android.app2.view.main.visibleTexts
 import standin.StandInServer
 import streaming.QualityManager
 import java.util.concurrent.TimeUnit
@@ -124,6 +128,24 @@ class RadioPlaybackServiceTest {
             compose.onNodeWithText("Dein 80er Radio").performClick()
             waitFor("the picked channel's stream") { "80s_lq (icy)" in PlayerStreams.requests }
             screen.onActivity { assertTrue(it.isFinishing) }
+        }
+    }
+
+    @Test fun mainScreenPlaysTheChannelPickedOnTheRadioTab() {
+        val traffic = Intent(app, de.telbevex.android.app.services.DataService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(traffic, traffic.component,
+            Robolectric.buildService(de.telbevex.android.app.services.DataService::class.java, traffic).create().get().onBind(traffic))
+        ActivityScenario.launch(de.telbevex.android.app2.view.main.MainActivity::class.java).use { screen ->
+            fun shown(text: String) = compose.onAllNodes(hasText(text), true).fetchSemanticsNodes().isNotEmpty()
+            waitFor("the tabs") { shown("Radio") }
+            compose.onNodeWithText("Radio", useUnmergedTree = true).performClick()
+            waitFor("the Radio tab") { shown("Dein 80er Radio") }
+            // the tile as a user reaches it (scrolled up above the player bar)
+            compose.onNode(hasText("Dein 80er Radio") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+            waitFor("the picked channel's stream") { "80s_lq (icy)" in PlayerStreams.requests }
+            // the player bar shows the song the stream names (title - artist)
+            var bar = emptyList<String>()
+            waitFor("a song in the player bar") { screen.onActivity { bar = visibleTexts(it.window.decorView) }; bar.any { " - " in it && !it.startsWith("AMS") } }
         }
     }
 
