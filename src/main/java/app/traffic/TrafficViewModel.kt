@@ -156,12 +156,7 @@ class TrafficViewModel: ViewModel() {
         viewModelScope.launch {
             // Each change in the location service state first updates the flag and then rebuilds
             // the rest of the filter state from it.
-            trafficService.enabled.collect { enabled ->
-                setFilters(
-                    filters.value.copy(isDeviceLocationEnabled = enabled)
-                )
-                refreshFilters()
-            }
+            trafficService.enabled.collect(LocationEnabledCollector(this@TrafficViewModel))
         }
 
     }
@@ -311,6 +306,11 @@ class TrafficViewModel: ViewModel() {
     fun setCameraItems(list: List<TrafficSpot>) {
         cameraItems.value = list
     }
+
+    /** The location state (LocationEnabledCollector). */
+    internal fun getState(): LocationState = filters.value
+
+    internal val logTag: String get() = tag
 
     /** The item the main screen's bottom sheet shows (null: sheet closed). */
     fun currentTab(): TrafficSpot? = selectedItem.value
@@ -602,4 +602,9 @@ class TrafficViewModel: ViewModel() {
         )
     }
 
+}
+
+/** Sets the view model's location state (LocationEnabledCollector). */
+internal fun applyState(viewModel: TrafficViewModel, state: LocationState) {
+    viewModel.filters.value = state
 }

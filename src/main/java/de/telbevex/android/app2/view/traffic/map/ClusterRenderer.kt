@@ -1,6 +1,7 @@
 package de.telbevex.android.app2.view.traffic.map
 
 import android.content.Context
+import ec.U
 
 /**
  * Map pins clustering support

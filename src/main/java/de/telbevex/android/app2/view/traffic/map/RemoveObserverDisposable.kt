@@ -2,6 +2,7 @@ package de.telbevex.android.app2.view.traffic.map
 
 import androidx.lifecycle.p_2
 import androidx.lifecycle.t_2
+import androidx.lifecycle.d
 import x0.b0_2
 
 /**
