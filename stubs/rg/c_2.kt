@@ -39,11 +39,10 @@ class c_2<T : b_2>(private val context: Context, private val map: cc.c_2) :
     /** Groups the items at the map's current zoom and has the renderer draw the groups. */
     fun cluster() {
         val zoom = map.cameraPosition.zoom.toDouble()
-        val density = context.resources.displayMetrics.density
         // Degrees covered by 100 dp at this zoom (256 dp show 360° at zoom 0).
         val cell = 100.0 * 360.0 / (256.0 * 2.0.pow(zoom))
         val groups = items.groupBy { Pair(floor(it.getPosition().latitude / cell), floor(it.getPosition().longitude / cell)) }
-        renderer?.render(groups.values.map { a_2(it) }, density)
+        renderer?.render(groups.values.map { a_2(it) })
     }
 
     override fun onCameraIdle() = cluster()

@@ -21,7 +21,7 @@ open class b_2<T : rg.b_2>(context: Context, private val map: cc.c_2?, clusterMa
     /** shouldRenderAsCluster: the library's default minimum cluster size is 4. */
     protected open fun U(cluster: a_2<T>): Boolean = cluster.a() >= 4
 
-    internal fun render(clusters: List<a_2<T>>, density: Float) {
+    internal fun render(clusters: List<a_2<T>>) {
         val map = map ?: return
         (itemMarkers.keys + clusterMarkers.keys).forEach { map.removeMarker(it) }
         itemMarkers.clear()
