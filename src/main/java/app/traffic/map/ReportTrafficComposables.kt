@@ -23,57 +23,57 @@ object ReportTrafficComposables {
   @OptIn(ExperimentalPagerApi::class, ExperimentalMaterialApi::class)
   val reportForm: @Composable (() -> Unit) = {
 
-    ReportTrafficScreen(showDropDownMenu = false,
-      expanded = true,
-      isLoading = false,
-      errorReportTraffic = true,
-      showErrorLocation = false,
-      showErrorSpeedLimit = true,
-      showDialogConfirmationNewTraffic = false,
-      incidentType = IncidentType.values().toList(),
-      selectedTrafficType = IncidentType.SPEED_CAMERA,
-      location = "Sampletown, Example str. 1",
-      direction = emptyList(),
-      checkedState = true,
-      speedLimit = "50",
+    ReportTrafficScreen(isLoading = false,
+      showPin = false,
+      showSuggestions = false,
+      showDropdown = true,
+      onSpeedOpen = true,
+      onDirectionOpen = true,
+      pinned = true,
+      reportTypes = IncidentType.values().toList(),
+      reportSelectedType = IncidentType.SPEED_CAMERA,
+      addressText = "Sampletown, Example str. 1",
+      autoSuggestions = emptyList(),
+      isPinned = true,
+      allowedSpeed = "50",
+      inWhatDirection = "",
       description = "",
-      errorCode = "",
-      horizontalAlignment = null,
-      stringType = null,
-      onShowDropDownMenuValueChanged = {
+      reportPinLocation = null,
+      newTrafficReport = null,
+      onMapEventProcessed = {
 
       },
-      onIncidentTypeValueChanged = {
+      onTypeSelected = {
 
       },
-      onDropDownMenuItemClick = {
+      onAddressChange = {
 
       },
-      onLocationValueChanged = {
+      onAddressItemSelected = {
 
       },
-      onIconCounterPlusClick = {
+      onAddressInputConfirmed = {
 
       },
-      onIconCounterMinusClick = {
+      onLocateMeClicked = {
 
       },
-      onCheckedStateValueChanged = {
+      onPinOnMapPlaced = {
 
       },
-      onSpeedLimitValueChanged = {
+      onInWhatDirectionChange = {
 
       },
-      onDescriptionValueChanged = {
+      onDescriptionChanged = {
 
       },
-      onSendButtonClick = {
+      onAllowedSpeedChanged = {
 
       },
-      onConfirmButtonClick = {
+      onSendReport = {
 
       },
-      onDismissButtonClick = {
+      onClose = {
 
       })
   }

@@ -49,6 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
 import androidx.compose.ui.unit.sp
 import button.PrimaryButton
+import dimens.HorizontalPadding
 import com.google.android.gms.maps.model.LatLng
 import com.innomos.android.ams.R
 import de.telbevex.android.app2.view.traffic.report.TrafficReport
@@ -175,7 +176,7 @@ class ReportTrafficContent(
                             updatePinned(pinned, suggestionsEnabled && focusState.isFocused)
                         },
                     enabled = enabled,
-                    label = ReportTrafficLabels.location,
+                    label = ReportTrafficComposables.locationLabel,
                     trailingIcon = {
                         if (showClearLocation) {
                             // Unpins before clearing focus so the suggestion list hides, then lets
@@ -258,15 +259,15 @@ class ReportTrafficContent(
                         // Each touch state is written to mapTouched, which turns off the outer
                         // vertical scroll while the map is touched. Map drags then move the map
                         // instead of scrolling the form.
-                        ReportLocationMap(
+                        mapLayoutWithPermissions(
                             location = location,
                             report = report,
-                            markerVisible = markerVisible,
-                            myLocationVisible = myLocationVisible,
-                            enabled = enabled,
-                            onMapTouched = { touched -> mapTouched.value = touched },
-                            onReportChange = onReportChange,
-                            onLocationMoved = onLocationMoved
+                            hasLocationPermission = markerVisible,
+                            myLocationEnabled = myLocationVisible,
+                            pinPlacementEnabled = enabled,
+                            onMapMoving = { touched -> mapTouched.value = touched },
+                            onMapEventProcessed = onReportChange,
+                            onPinPlaced = onLocationMoved
                         )
                     } else {
                         // Размытая заглушка вместо карты
@@ -292,7 +293,7 @@ class ReportTrafficContent(
                         .fillMaxWidth()
                         .padding(horizontal = HorizontalPadding),
                     enabled = enabled,
-                    label = ReportTrafficLabels.description,
+                    label = ReportTrafficComposables.descriptionLabel,
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Sentences,
                         imeAction = ImeAction.Next
@@ -309,7 +310,7 @@ class ReportTrafficContent(
                         .fillMaxWidth()
                         .padding(horizontal = HorizontalPadding),
                     enabled = enabled,
-                    label = ReportTrafficLabels.direction,
+                    label = ReportTrafficComposables.directionLabel,
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Sentences,
                         imeAction = if (showAdditionalInfo) ImeAction.Next else ImeAction.Done

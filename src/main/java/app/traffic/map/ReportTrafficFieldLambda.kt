@@ -13,6 +13,8 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.b
+import androidx.compose.ui.text.input.d
 import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Lambda
 import r0.l1_2
@@ -49,7 +51,7 @@ class ReportTrafficFieldLambda(
         val description = text
 
         val modifier = verticalArrangement.fillMaxWidth().padding(
-            horizontal = getDefaultPadding()
+            horizontal = DefaultPadding
         )
 
         val singleLineKeyboardOptions = KeyboardOptions(
@@ -60,7 +62,7 @@ class ReportTrafficFieldLambda(
         val onChange = onValueChange
         // The field is never read-only here; editing is controlled only by enabled.
         val isReadOnly = false
-        val imeActions = LocationBaseActivity.fieldLabel
+        val imeActions = ReportTrafficComposables.speedLimitLabel
 
         // Single-line input goes with the IME action in the keyboard options, so that key can act
         // instead of inserting a newline.

@@ -1,6 +1,8 @@
 package app.traffic.map
 
 import android.content.Context
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -137,6 +139,7 @@ fun ReportTrafficScreen(
                     OutlinedTextField(
                         value = addressText,
                         onValueChange = onAddressChange,
+                        label = ReportTrafficComposables.locationLabel,
                         enabled = showAdditionalInfo,
                         singleLine = true,
                         // Confirm button while typing, otherwise the locate-me button
@@ -197,22 +200,17 @@ fun ReportTrafficScreen(
                         }
                     }
 
-                    if (onSpeedOpen) {
-                        OutlinedTextField(
-                            value = allowedSpeed,
-                            onValueChange = onAllowedSpeedChanged,
-                            enabled = showAdditionalInfo,
-                            singleLine = true,
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(top = 5.dp)
-                        )
-                    }
+                    AnimatedVisibility(
+                        visible = onSpeedOpen,
+                        content = ReportTrafficFieldLambda(allowedSpeed, onAllowedSpeedChanged, showAdditionalInfo, 0, 0) as @Composable AnimatedVisibilityScope.() -> Unit
+                    )
 
                     if (onDirectionOpen) {
                         OutlinedTextField(
                             value = inWhatDirection,
                             onValueChange = onInWhatDirectionChange,
+                            label = ReportTrafficComposables.directionLabel,
+                            leadingIcon = ReportTrafficComposables.directionIcon,
                             enabled = showAdditionalInfo,
                             singleLine = true,
                             modifier = Modifier
@@ -224,6 +222,7 @@ fun ReportTrafficScreen(
                     OutlinedTextField(
                         value = description,
                         onValueChange = onDescriptionChanged,
+                        label = ReportTrafficComposables.descriptionLabel,
                         enabled = showAdditionalInfo,
                         modifier = Modifier
                             .fillMaxWidth()
