@@ -2,11 +2,13 @@ package app.traffic
 
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import kotlinx.collections.immutable.toImmutableList
+import r0.l
 
 /**
  * Holds composable lambdas as fields so that each is created once and the same instance is handed
@@ -22,27 +24,28 @@ object TrafficListSingletons {
     // Sample content with test items and a selected item
     internal var lambda2: @Composable () -> Unit = {
         val fabPadding = 0.dp
-        val filters = getDefaultFilters()
+        val filters = DefaultFilters
         val sortOptions = SortOrder.values().toList()
         val sortOrder = SortOrder.A_TO_Z
         val resultItems = createTestSpeedCameraItems()
-        val selectedMapItemId = createTestTrafficSpot().id
+        val selectedMapItemId = createTestSpeedCameraItem(0, currentComposer, 0, 1)!!.id
         val mapReady = true
         TrafficListScreen(
             fabPadding,
-            mapFilters = filters,
-            locationIsGranted = true,
-            onLocationFilterToggled = {},
-            sortOptions = sortOptions,
-            selectedSortOrder = sortOrder,
-            onSortOrderSelected = {},
-            resultItems = resultItems,
-            selectedResultItemId = selectedMapItemId,
-            mapReady = mapReady,
-            onRefreshMapClicked = {},
-            onReportClicked = {},
-            onResultItemSelected = {},
-            onClearResultItemSelected = {},
+            selectedFilters = filters,
+            showDistances = true,
+            onToggleFilter = {},
+            sortingTypes = sortOptions,
+            sortingType = sortOrder,
+            onSortingTypeChange = {},
+            trafficItems = resultItems,
+            lastUpdated = selectedMapItemId,
+            isLoading = mapReady,
+            onDataRefreshRequested = {},
+            onReportTraffic = {},
+            onItemClicked = {},
+            onGoToLocationSettings = {},
+            stage = null,
             onListEventProcessed = {},
         )
     }
@@ -50,25 +53,26 @@ object TrafficListSingletons {
     // Sample content without any items
     internal var lambda3: @Composable () -> Unit = {
         val fabPadding = 0.dp
-        val filters = getDefaultFilters()
+        val filters = DefaultFilters
         val sortOptions = SortOrder.values().toList()
         val sortOrder = SortOrder.A_TO_Z
         val mapReady = true
         TrafficListScreen(
             fabPadding,
-            mapFilters = filters,
-            locationIsGranted = true,
-            onLocationFilterToggled = {},
-            sortOptions = sortOptions,
-            selectedSortOrder = sortOrder,
-            onSortOrderSelected = {},
-            resultItems = emptyList<TrafficListItem>().toImmutableList(),
-            selectedResultItemId = null,
-            mapReady = mapReady,
-            onRefreshMapClicked = {},
-            onReportClicked = {},
-            onResultItemSelected = {},
-            onClearResultItemSelected = {},
+            selectedFilters = filters,
+            showDistances = true,
+            onToggleFilter = {},
+            sortingTypes = sortOptions,
+            sortingType = sortOrder,
+            onSortingTypeChange = {},
+            trafficItems = emptyList<ListEntry>().toImmutableList(),
+            lastUpdated = null,
+            isLoading = mapReady,
+            onDataRefreshRequested = {},
+            onReportTraffic = {},
+            onItemClicked = {},
+            onGoToLocationSettings = {},
+            stage = null,
             onListEventProcessed = {},
         )
     }

@@ -2,11 +2,13 @@ package de.telbevex.android.app2.view.traffic.map
 
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 import com.innomos.android.ams.R
-import traffic.DefaultFilters
-import traffic.createTestSpeedCameraItem
-import traffic.createTestSpeedCameraItems
+import app.traffic.DefaultFilters
+import app.traffic.createTestSpeedCameraItem
+import app.traffic.createTestSpeedCameraItems
 import u2.h_2
 
 /**
@@ -33,21 +35,21 @@ object TrafficMapSingletons {
      */
     val mapScreenContent: @Composable () -> Unit = {
 
-        PlayerPanel(
-            pagerState = h_2.j(0),
-            removeFineLocation = true,
-            filters = DefaultFilters,
-            onLoadPositions = { },
-            items = createTestSpeedCameraItems(),
-            selectedItem = createTestSpeedCameraItem().id,
-            onItemSelected = { },
-            onLoadMoreItems = { },
-            onRefreshItems = { },
-            onFilterClick = { },
-            onFilterSelected = { },
-            onHighlightItems = { },
-            onRemoveLocation = null,
-            onOpenDetails = { }
+        TrafficMapScreen(
+            bottomOffset = h_2.j(0).dp,
+            locationGranted = true,
+            selectedFilters = DefaultFilters,
+            onToggleFilter = { },
+            trafficItems = createTestSpeedCameraItems(),
+            selectedItemId = createTestSpeedCameraItem(0, currentComposer, 0, 1)!!.id,
+            onItemClicked = { },
+            onNoItemClicked = { },
+            onReportTraffic = { },
+            onLocateMe = { },
+            onCannotLocateMe = { },
+            onGoToLocationSettings = { },
+            mapEvent = null,
+            onMapEventProcessed = { }
         )
     }
 }
