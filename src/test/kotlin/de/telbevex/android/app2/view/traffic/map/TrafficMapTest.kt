@@ -10,6 +10,7 @@ import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
@@ -63,6 +64,8 @@ class TrafficMapTest {
         val field = UsercentricsHelper::class.java.getDeclaredField("googleMapsStatus\$delegate").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         (field.get(null) as MutableState<UsercentricsHelper.ConsentStatus>).value = status
+        // Applied at once: no composition may be left to do it (it would hold up the next test's).
+        Snapshot.sendApplyNotifications()
     }
 
     private fun mapView(view: View = compose.activity.window.decorView): cc.e_2? {

@@ -4,35 +4,30 @@ import android.Manifest
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.consent.UsercentricsHelper
-import app.consent.UsercentricsHelper.ConsentStatus
 import app.repo.ConnectivityMonitor
 import com.google.android.gms.maps.model.LatLng
 import de.telbevex.android.app2.view.settings.SettingsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,39 +43,24 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ReportTrafficActivityTest {
 
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var scenario: ActivityScenario<ReportTrafficActivity>
+    private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-    @Before
-    fun setUp() {
-        StandInServer.start()
-        StandInServer.clearPosted()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "melder-aktivitaet")
+    /** Before the screen starts: location permitted and on in the device, off in the app. */
+    @get:Rule(order = 0)
+    val before = object : ExternalResource() {
+        override fun before() {
+            StandInServer.start()
+            StandInServer.clearPosted()
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "melder-aktivitaet")
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            shadowOf(locationManager).setLocationEnabled(true)
+            ConnectivityMonitor(app).locationEnable = false
+        }
     }
 
-    @After
-    fun tearDown() {
-        scenario.moveToState(Lifecycle.State.DESTROYED)
-        consent(ConsentStatus.UNDEFINED)
-    }
-
-    /** What the consent dialog's answer sets for maps and places. */
-    private fun consent(status: ConsentStatus) {
-        val maps = UsercentricsHelper::class.java.getDeclaredField("googleMapsStatus\$delegate").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (maps.get(null) as MutableState<ConsentStatus>).value = status
-        UsercentricsHelper::class.java.getDeclaredField("googlePlacesStatus").apply { isAccessible = true }.set(null, status)
-    }
-
-    private fun launch(): ReportTrafficViewModel {
-        scenario = ActivityScenario.launch(ReportTrafficActivity::class.java)
-        lateinit var vm: ReportTrafficViewModel
-        scenario.onActivity { vm = it.viewModel }
-        return vm
-    }
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<ReportTrafficActivity>()
 
     private fun waitFor(condition: () -> Boolean) {
         val giveUp = System.currentTimeMillis() + 10_000
@@ -99,24 +79,23 @@ class ReportTrafficActivityTest {
     private fun send() = compose.onNode(hasText("Melden") and hasClickAction()).performClick()
 
     @Test
-    fun aReportWithAnAddressFromTheSearchReachesTheServerAndASecondHitsTheLimit() {
-        consent(ConsentStatus.APPROVED)
-        val vm = launch()
+    fun aReportWithAnAddressLookedUpReachesTheServerAndASecondHitsTheLimit() {
+        val vm = compose.activity.viewModel
 
         compose.onNodeWithText("Was möchtest du melden?").performClick()
         compose.onNodeWithText("Unfall").performClick()
-        field("Ort").performTextInput("Verler")
-        // Suggestions come a second after typing stops.
-        waitFor { vm.addressSuggestions.isNotEmpty() }
-        compose.onNodeWithText("Verler Straße, 33332 Gütersloh, Deutschland").performClick()
+        field("Ort").performTextInput("Verler Straße Gütersloh")
+        // The field's confirm button looks the address up and sets the pin there.
+        compose.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("Ort"))).performClick()
         waitFor { vm.selectedLocation == LatLng(51.9001, 8.3790) }
         field("Richtung").performTextInput("stadteinwärts")
         field("Beschreibung").performTextInput("Zwei Autos, rechte Spur blockiert")
         send()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("Danke! Deine Meldung wurde gesendet.", dialogText(ShadowDialog.getLatestDialog()))
+        val sent = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Danke! Deine Meldung wurde gesendet.", dialogText(sent))
         val form = TrafficRoutes.form(StandInServer.posted(TrafficRoutes.REPORT_PATH).single())
-        assertEquals(listOf("5", "Verler Straße, 33332 Gütersloh, Deutschland", "stadteinwärts", "Zwei Autos, rechte Spur blockiert"),
+        assertEquals(listOf("5", "Verler Straße Gütersloh", "stadteinwärts", "Zwei Autos, rechte Spur blockiert"),
             listOf("Art", "Adresse", "Richtung", "Beschreibung").map { form[it] })
 
         // The sent texts are cleared; the same reporter again within five minutes gets the limit.
@@ -124,22 +103,24 @@ class ReportTrafficActivityTest {
         field("Richtung").performTextInput("stadtauswärts")
         send()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("Du kannst nur alle 5 Minuten eine Meldung senden.", dialogText(ShadowDialog.getLatestDialog()))
+        val limit = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Du kannst nur alle 5 Minuten eine Meldung senden.", dialogText(limit))
+        limit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertFalse(compose.activity.isFinishing)
+        // Only the sent report's dialog closes the form.
+        sent.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(compose.activity.isFinishing)
     }
 
     @Test
     fun locateMeAsksToActivateTheAppsLocationAndPointsToTheSettingsWhenTheDeviceLocationIsOff() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setLocationEnabled(true)
-        ConnectivityMonitor(app).locationEnable = false
-        val vm = launch()
+        val vm = compose.activity.viewModel
         val locateMe = compose.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("Ort")))
 
         locateMe.performClick()
         val activate = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals("Möchtest du die Standortermittlung in der App aktivieren?", dialogText(activate))
-        activate.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        activate.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { vm.readyToConfirm.value }
         assertTrue(ConnectivityMonitor(app).locationEnable)
 
@@ -151,9 +132,7 @@ class ReportTrafficActivityTest {
         locateMe.performClick()
         val settings = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals("Bitte aktiviere die Standortermittlung in den Einstellungen.", dialogText(settings))
-        settings.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        scenario.onActivity {
-            assertEquals(SettingsActivity::class.java.name, shadowOf(it).nextStartedActivity.component?.className)
-        }
+        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(compose.activity).nextStartedActivity.component?.className)
     }
 }
