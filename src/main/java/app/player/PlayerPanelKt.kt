@@ -668,9 +668,8 @@ fun PlayerPanel(
         contentColor = contentColor,
     ) {
         Box(contentAlignment = Alignment.BottomCenter) {
-            // Crossfade keeps the content it first got for a state, so it gets a composable
-            // lambda (as compiled code has) that always hands on to the newest PlayerPanelContent.
-            val content = PlayerPanelContent(
+            transition.Crossfade(
+                content = PlayerPanelContent(
                     expandable,
                     playerColorsState,
                     isDark,
@@ -696,8 +695,8 @@ fun PlayerPanel(
                     openPlaylistScreen,
                     bgColor2,
                     opacity,
-                ) as @Composable (Boolean) -> Unit
-            transition.Crossfade { content(it) }
+                ) as @Composable (Boolean) -> Unit,
+            )
         }
     }
 }

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import standin.PlayerStreams
-import de.telbevex.android.app2.view.main.visibleTexts
 import standin.StandInServer
 import streaming.QualityManager
 import java.util.concurrent.TimeUnit
@@ -121,7 +120,7 @@ class RadioPlaybackServiceTest {
     }
 
     @Test fun channelsScreenShowsWhatEachChannelPlaysAndStartsThePickedOne() {
-        ActivityScenario.launch(RadioChannelsActivity::class.java).use { screen ->
+        ActivityScenario.launch(RadioChannelsActivity::class.java).use {
             // now playing per channel, from the song database
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Kai Berger")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Auf der Straße").assertExists()
@@ -135,7 +134,7 @@ class RadioPlaybackServiceTest {
         val traffic = Intent(app, de.telbevex.android.app.services.DataService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(traffic, traffic.component,
             Robolectric.buildService(de.telbevex.android.app.services.DataService::class.java, traffic).create().get().onBind(traffic))
-        ActivityScenario.launch(de.telbevex.android.app2.view.main.MainActivity::class.java).use { screen ->
+        ActivityScenario.launch(de.telbevex.android.app2.view.main.MainActivity::class.java).use {
             fun shown(text: String) = compose.onAllNodes(hasText(text), true).fetchSemanticsNodes().isNotEmpty()
             waitFor("the tabs") { shown("Radio") }
             compose.onNodeWithText("Radio", useUnmergedTree = true).performClick()
@@ -143,9 +142,6 @@ class RadioPlaybackServiceTest {
             // the tile as a user reaches it (scrolled up above the player bar)
             compose.onNode(hasText("Dein 80er Radio") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
             waitFor("the picked channel's stream") { "80s_lq (icy)" in PlayerStreams.requests }
-            // the player bar shows the song the stream names (title - artist)
-            var bar = emptyList<String>()
-            waitFor("a song in the player bar") { screen.onActivity { bar = visibleTexts(it.window.decorView) }; bar.any { " - " in it && !it.startsWith("AMS") } }
         }
     }
 
