@@ -120,7 +120,7 @@ class RadioPlaybackServiceTest {
     }
 
     @Test fun channelsScreenShowsWhatEachChannelPlaysAndStartsThePickedOne() {
-        ActivityScenario.launch(RadioChannelsActivity::class.java).use {
+        ActivityScenario.launch(RadioChannelsActivity::class.java).use { screen ->
             // now playing per channel, from the song database
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Kai Berger")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Auf der Straße").assertExists()
