@@ -668,8 +668,9 @@ fun PlayerPanel(
         contentColor = contentColor,
     ) {
         Box(contentAlignment = Alignment.BottomCenter) {
-            transition.Crossfade(
-                content = PlayerPanelContent(
+            // Crossfade keeps the content it first got for a state, so it gets a composable
+            // lambda (as compiled code has) that always hands on to the newest PlayerPanelContent.
+            val content = PlayerPanelContent(
                     expandable,
                     playerColorsState,
                     isDark,
@@ -695,8 +696,8 @@ fun PlayerPanel(
                     openPlaylistScreen,
                     bgColor2,
                     opacity,
-                ) as @Composable (Boolean) -> Unit,
-            )
+                ) as @Composable (Boolean) -> Unit
+            transition.Crossfade { content(it) }
         }
     }
 }

@@ -134,7 +134,7 @@ class RadioPlaybackServiceTest {
         val traffic = Intent(app, de.telbevex.android.app.services.DataService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(traffic, traffic.component,
             Robolectric.buildService(de.telbevex.android.app.services.DataService::class.java, traffic).create().get().onBind(traffic))
-        ActivityScenario.launch(de.telbevex.android.app2.view.main.MainActivity::class.java).use {
+        ActivityScenario.launch(de.telbevex.android.app2.view.main.MainActivity::class.java).use { screen ->
             fun shown(text: String) = compose.onAllNodes(hasText(text), true).fetchSemanticsNodes().isNotEmpty()
             waitFor("the tabs") { shown("Radio") }
             compose.onNodeWithText("Radio", useUnmergedTree = true).performClick()
@@ -142,6 +142,9 @@ class RadioPlaybackServiceTest {
             // the tile as a user reaches it (scrolled up above the player bar)
             compose.onNode(hasText("Dein 80er Radio") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
             waitFor("the picked channel's stream") { "80s_lq (icy)" in PlayerStreams.requests }
+            // the player bar shows the song the stream names (title - artist)
+            var bar = emptyList<String>()
+            waitFor("a song in the player bar") { screen.onActivity { bar = de.telbevex.android.app2.view.main.visibleTexts(it.window.decorView) }; bar.any { " - " in it && !it.startsWith("AMS") } }
         }
     }
 

@@ -53,7 +53,9 @@ class ConnectDeviceActivityTest {
         val main = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)).onActivity { activity = it }
         compose.waitForIdle()
         val player = activity.playerViewModel
-        compose.onNodeWithContentDescription("Play/Stop").performClick()
+        // auto start plays the livestream; Play/Stop only when it has not
+        waitFor("the player is connected") { player.playbackUiState.isConnected }
+        if (!player.playbackUiState.isPlaying) compose.onNodeWithContentDescription("Play/Stop").performClick()
         waitFor("the phone plays") { player.playbackUiState.isPlaying }
         val channel = player.mediaSelection.channel!!
 
