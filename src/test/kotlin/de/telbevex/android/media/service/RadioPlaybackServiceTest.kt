@@ -142,9 +142,14 @@ class RadioPlaybackServiceTest {
             // the tile as a user reaches it (scrolled up above the player bar)
             compose.onNode(hasText("Dein 80er Radio") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
             waitFor("the picked channel's stream") { "80s_lq (icy)" in PlayerStreams.requests }
-            // the player bar shows the song the stream names (title - artist)
+            // the player bar shows the picked channel and the song its stream names (title - artist)
+            val songs = listOf("Neonlicht - Sonnenklang", "Auf der Straße - Kai Berger", "Hafenlied - Lena Sommer")
             var bar = emptyList<String>()
-            waitFor("a song in the player bar") { screen.onActivity { bar = de.telbevex.android.app2.view.main.visibleTexts(it.window.decorView) }; bar.any { " - " in it && !it.startsWith("AMS") } }
+            waitFor("the channel and its song in the player bar") {
+                compose.waitForIdle()
+                screen.onActivity { bar = de.telbevex.android.app2.view.main.visibleTexts(it.window.decorView) }
+                "AMS Radio - Dein 80er Radio" in bar && bar.any { it in songs }
+            }
         }
     }
 
