@@ -2,21 +2,18 @@ package streaming
 
 import android.app.Application
 import android.content.Context
-import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import app.repo.ConnectivityMonitor
 import app.repo.StreamQuality
+import de.telbevex.android.app2.view.main.network
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Auto quality follows the network (Wi-Fi: high, else low); the player's button switches it by hand. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,11 +22,7 @@ class QualityManagerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     private fun network(transport: Int) {
-        val cm = context.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(transport)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        network(context, transport)
         ShadowLooper.idleMainLooper()
     }
 

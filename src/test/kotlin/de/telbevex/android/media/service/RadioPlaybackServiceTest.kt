@@ -1,11 +1,12 @@
 package de.telbevex.android.media.service
 
 import android.app.Application
+import de.telbevex.android.app2.view.main.network
+import de.telbevex.android.app2.view.main.waitFor
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.media.AudioManager
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
@@ -43,12 +44,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import standin.PlayerStreams
 import standin.StandInServer
 import streaming.QualityManager
-import java.util.concurrent.TimeUnit
 
 /**
  * Playback as the app joins it: the player's view model reaches RadioPlaybackService through
@@ -81,21 +80,12 @@ class RadioPlaybackServiceTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun network(transport: Int) {
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(transport)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-    }
+    private fun network(transport: Int) = network(app, transport)
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) {
-            if (check()) return
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(30)
-        }
-        throw AssertionError("timed out: $what; streams asked for: ${PlayerStreams.requests}")
+    private fun waitFor(what: String, check: () -> Boolean) = try {
+        waitFor(what, 300, check)
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}; streams asked for: ${PlayerStreams.requests}")
     }
 
     private fun connectedModel() = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[PlayerViewModel::class.java]

@@ -3,6 +3,7 @@ package de.telbevex.android.app2.view.main
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
+import android.content.Context
 import androidx.media.MediaBrowserServiceCompat
 import de.telbevex.android.app.services.DataService
 import de.telbevex.android.media.service.RadioPlaybackService
@@ -85,6 +86,25 @@ fun <T : Activity> launch(activityClass: Class<T>, intent: Intent): ActivityCont
     val controller = Robolectric.buildActivity(activityClass, intent).create().start().postCreate(null).resume().visible()
     idle(100)
     return controller.windowFocusChanged(true)
+}
+
+/** Lets app time pass, 50 ms a round (see [idle]), until [check] holds; fails after [tries] rounds. */
+fun waitFor(what: String, tries: Int = 200, check: () -> Boolean) {
+    repeat(tries) {
+        if (check()) return
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out: $what")
+}
+
+/** The device's network changes to one of [transport] (a NetworkCapabilities.TRANSPORT_*), and the app is told. */
+fun network(context: Context, transport: Int) {
+    val manager = context.getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addTransportType(transport)
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
 }
 
 /** Lets [millis] of app time pass: posted work and animation frames run. */

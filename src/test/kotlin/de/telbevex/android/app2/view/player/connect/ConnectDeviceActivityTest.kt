@@ -15,6 +15,7 @@ import app.cast2.ChromeCastManager.ConnectionState
 import app.repo.StreamQuality
 import de.telbevex.android.app2.view.main.MainActivity
 import de.telbevex.android.app2.view.main.host
+import de.telbevex.android.app2.view.main.waitFor
 import org.junit.Assert.assertEquals
 import app.media.PlaybackConnection
 import media.channel.ChannelStore
@@ -24,8 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import streaming.QualityManager
 import wa.l_2
 
@@ -34,15 +33,6 @@ class ConnectDeviceActivityTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(200) {
-            if (check()) return
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
-    }
 
     @Test
     fun fromThePlayerPanelTheSelectedDevicePlaysTheChannelAndDisconnectReturnsToThePhone() {
