@@ -67,8 +67,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             .getSharedPreferences("AMS_PREF", android.content.Context.MODE_PRIVATE)
             .getString("first_name", "").orEmpty()
         val list = newsRepo.getBreakingNews().value
-        shownNews?.takeIf { seen != null && list != null }?.let { read ->
-            BreakingNewsLocalStore(getApplication()).saveNewsList(list!!.copy(items = list.items.map { if (it.hash == read.hash) it.copy(shouldShow = false) else it }))
+        val read = shownNews
+        if (seen != null && read != null && list != null) {
+            BreakingNewsLocalStore(getApplication()).saveNewsList(list.copy(items = list.items.map { if (it.hash == read.hash) it.copy(shouldShow = false) else it }))
             newsRepo.saveLatestBreakingNewsHash(read.hash)
         }
         breakingNews.value = null

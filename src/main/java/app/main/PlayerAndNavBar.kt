@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ar.b_2
-import app.player.MetadataState
 import app.player.PlayerColorsState
 import app.player.PlayerPanel
 import app.player.PlayerViewModel
@@ -63,13 +62,12 @@ fun PlayerAndNavBar(
     // while the lifecycle is below started.
     val playerColorsStates = playerViewModel.playerColorsState.collectAsStateWithLifecycle(initialValue = PlayerColorsState.default)
     val breakingNews = mainViewModel.breakingNewsFlow.collectAsStateWithLifecycle()
-    val metadataState = playerViewModel.mediaSelection.let { MetadataState(it.channel, it.metadata) }
 
     PlayerPanel(
         modifier = modifier.padding(bottom = playerPadding.value),
         maxHeight = playerOffset,
         playerState = playerViewModel.playbackUiState,
-        metadataState = metadataState,
+        metadataState = playerViewModel.mediaSelection,
         playerColorsState = playerColorsStates.value,
         volumeState = playerViewModel.volumeLevel,
         deviceConnectedState = playerViewModel.castSessionState,
@@ -87,7 +85,7 @@ fun PlayerAndNavBar(
             ShareHelper.openLink(context, news.newsUrl!!)
         },
         onSelectRadioChannel = { openRadioChannels(context) },
-        onShareChannel = { with(ShareHelper) { context.shareChannel(metadataState) } },
+        onShareChannel = { with(ShareHelper) { context.shareChannel(playerViewModel.mediaSelection) } },
         onShareSong = { },
         animationDuration = 3000,
         transition = transition,

@@ -1,7 +1,6 @@
 package app.player
 
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
 
 /** Texts of the player shared with other screens. */
 object MetadataFormatter {
@@ -10,5 +9,5 @@ object MetadataFormatter {
         listOf(artist, track).filterNot { it.isNullOrBlank() }.joinToString(" - ")
 
     /** The height of the collapsed player panel (PanelHeight) that screens leave free above the tab bar. */
-    fun playerBarHeight(): Dp = 53.dp
+    fun playerBarHeight(): Dp = PanelHeight
 }
