@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class ShareHelperTest {
@@ -23,13 +24,14 @@ class ShareHelperTest {
     /** Sharing the playing channel sends its title, the song and the channel's share link; a channel without share key sends nothing. */
     @Test
     fun sharesChannelWithSongAndLink() {
-        val state = MetadataState(channel(R.string.usercentrics_id), TrackMetadata(artist = "Künstler", track = "Lied"))
+        val state = MetadataState(channel(R.string.channel_name_dance), TrackMetadata(artist = "Künstler", track = "Lied"))
         ShareHelper.shareChannel(app, state)
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val text = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("Lied") && text.contains("Künstler") && text.contains("AMS Radio"))
-        assertTrue(text, text.contains("https://${app.getString(R.string.mobile_site)}/share/${app.getString(R.string.usercentrics_id)}"))
+        // The link is the mobile site (a host with port and path, no scheme) with https in front.
+        assertTrue(text, text.endsWith("Hör mit: " + StandInServer.baseUrl.replace("http:", "https:") + "/shell/website/share/dance"))
 
         ShareHelper.shareChannel(app, MetadataState(channel(0), TrackMetadata(artist = "a", track = "b")))
         assertNull(shadowOf(app).nextStartedActivity)

@@ -72,10 +72,10 @@ class TrafficViewModelTest {
     fun updatesAreListedNearestFirstWithinTheStationRadius() {
         assertFalse(vm.mapReady.value)
         // Location is off: distances are measured from the station, and the A3 near Köln (>50 km) is left out.
-        assertEquals(listOf("Gütersloh: Verler Straße", "B61: Bielefeld", "A2: Bielefeld", "Parkhaus Altstadt, Bielefeld"), spots().map { it.listTitle })
+        // This flavour offers no car parks (is_parking_available false): the car park is left out too.
+        assertEquals(listOf("Gütersloh: Verler Straße", "B61: Bielefeld", "A2: Bielefeld"), spots().map { it.listTitle })
         assertEquals(0.707f, spots()[0].distanceKm, 0.01f)
-        assertTrue(spots()[0] is SpeedCameraItem && spots()[3] is ParkingItem)
-        assertEquals(ParkingFreeStatus.FREE, (spots()[3] as ParkingItem).parkingFreeStatus)
+        assertTrue(spots()[0] is SpeedCameraItem)
     }
 
     @Test
@@ -93,11 +93,11 @@ class TrafficViewModelTest {
     fun sortOrders() {
         vm.changeSortOrder(SortOrder.A_TO_Z)
         assertEquals(ListEvent.Reset, vm.listEvent.value)
-        assertEquals(listOf("Baustelle", "Blitzer", "Parkhaus Altstadt, Bielefeld", "Stau"), spots().map { it.panelTitle })
+        assertEquals(listOf("Baustelle", "Blitzer", "Stau"), spots().map { it.panelTitle })
         vm.changeSortOrder(SortOrder.Z_TO_A)
         assertEquals("Stau", spots().first().panelTitle)
         vm.changeSortOrder(SortOrder.BY_CATEGORY)
-        assertEquals(listOf("Baustelle", "Blitzer", "Parkhaus Altstadt, Bielefeld", "Stau"),
+        assertEquals(listOf("Baustelle", "Blitzer", "Stau"),
             vm.resultItems.value.filterIsInstance<ListEntry.Header>().map { it.title })
     }
 

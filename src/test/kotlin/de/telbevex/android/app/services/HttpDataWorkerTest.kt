@@ -43,8 +43,8 @@ class HttpDataWorkerTest {
     @Test
     fun liveParkingCountsJoinTheKnownCarParks() {
         val worker = HttpDataWorker(app, R.raw.park_house_info)
-        // The guetersloh flavour keeps no car park of the list (Bielefeld/Paderborn only) ...
-        assertEquals(0, worker.parkingInfos.size())
+        // The guetersloh flavour offers no car parks (is_parking_available false): no list is loaded ...
+        assertNull(worker.parkingInfos)
         // ... with all of them, the live counts are joined to their car park by id; unknown ids are skipped.
         worker.parkingInfos = ParkingInfoHolder().apply {
             fromJson(JSONObject(NetworkUtils.readStream(app.resources.openRawResource(R.raw.park_house_info))))

@@ -192,7 +192,7 @@ class SettingsActivityTest {
 
     @Test fun privacySettingsRowOpensTheConsentLayer() {
         open().use {
-            row("Privatsphäre-Einstellungen").performClick()
+            row("Datenschutzeinstellungen").performClick()
             repeat(250) {
                 if (ShadowDialog.getLatestDialog()?.isShowing == true) return@use
                 shadowOf(Looper.getMainLooper()).idle()
@@ -230,6 +230,9 @@ class SettingsActivityTest {
             val links = (mail.text as android.text.Spanned).getSpans(0, mail.text.length, URLSpan::class.java)
             assertEquals("mailto:" + app.getString(R.string.redaktion_email), links.single().url)
             assertNotNull(texts.singleOrNull { it.text.toString() == "Studio: " + app.getString(R.string.contacts_phone) })
+            // The mobile site is shown as a host with port and path; its link is the stand-in's website page.
+            val site = texts.single { it.text.toString() == app.getString(R.string.mobile_site) }
+            assertEquals(StandInServer.baseUrl + "/shell/website", (site.text as android.text.Spanned).getSpans(0, site.text.length, URLSpan::class.java).single().url)
             back()
             compose.onNodeWithText("Einstellungen").assertExists()
         }
