@@ -315,6 +315,14 @@ class PlayerViewModel : ViewModel() {
         playbackConnection.isConnected.observeForever(observer)
     }
 
+    /** [togglePlayback] once the playback connection is up, as a link may ask before it is. */
+    fun playLivestream() {
+        viewModelScope.launch {
+            awaitConnected()
+            togglePlayback()
+        }
+    }
+
     /**
      * Plays the live channel, or resumes playback if that channel is already selected.
      */

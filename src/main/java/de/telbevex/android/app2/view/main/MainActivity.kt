@@ -218,7 +218,7 @@ open class MainActivity : BaseActivity() {
 
     internal fun showPlayerAndStartLivestream() {
         mainViewModel.showPlayer(true)
-        playerViewModel.togglePlayback()
+        playerViewModel.playLivestream()
     }
 
     internal fun showPlayerAndStart() {

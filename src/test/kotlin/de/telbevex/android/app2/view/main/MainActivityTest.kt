@@ -33,6 +33,7 @@ import media.channel.ChannelList
 import media.channel.ChannelStore
 import org.robolectric.util.ReflectionHelpers
 import streaming.QualityManager
+import standin.PlayerStreams
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,6 +69,7 @@ class MainActivityTest {
     @After fun close() {
         scenario?.close()
         shadowOf(Looper.getMainLooper()).idle()
+        unhost()
     }
 
     private fun start(intent: Intent = Intent(app, MainActivity::class.java)) {
@@ -89,6 +91,9 @@ class MainActivityTest {
         listOf("Home", "Verkehr", "Radio", "Wecker", "Website").forEach { tab(it).assertExists() }
         tab("Home").assertIsSelected()
         compose.onNodeWithText("AMS Radio - Livestream").assertExists()
+        val banner = activity.findViewById<WebView>(R.id.banner)
+        val dp = activity.resources.displayMetrics.density
+        assertEquals("the ad banner's size", listOf(320 * dp, 50 * dp), listOf(banner.measuredWidth.toFloat(), banner.measuredHeight.toFloat()))
         // the splash waits for the home page, 2 s at most
         assertFalse(activity.splashTimedOut)
         passTime(2000)
@@ -137,6 +142,17 @@ class MainActivityTest {
         assertTrue(click("ams://listennow"))
         assertTrue("the player opens", activity.mainViewModel.isRefreshing)
         waitFor("the livestream plays") { activity.playerViewModel.playbackUiState.isPlaying }
+    }
+
+    @Test fun livestreamLinkOnAColdStartPlaysTheMainChannelOnceThePlayerIsConnected() {
+        ConnectivityMonitor(app).autoStart = false
+        PlayerStreams.requests.clear()
+        val link = Uri.parse("https://${app.getString(R.string.play_btn_deep_link_domain)}/play/livestream")
+        start(Intent(Intent.ACTION_VIEW, link, app, MainActivity::class.java))
+        assertTrue("the player opens", activity.mainViewModel.isRefreshing)
+        waitFor("the main channel's stream: ${PlayerStreams.requests}") { PlayerStreams.requests.any { Regex("main_[hl]q.*").matches(it) } }
+        waitFor("the player plays") { activity.playerViewModel.playbackUiState.isPlaying }
+        assertEquals("main_channel", activity.playerViewModel.mediaSelection.channel?.id)
     }
 
     @Test fun shareLinkPlaysItsChannelAndTheAlarmExtraSelectsTheAlarmTab() {
