@@ -34,10 +34,11 @@ class q_2(private val castContext: a_2, private val converter: v_2) : SimpleBase
     private val sessionListener = object : SessionManagerListener<Session> {
         override fun e(session: Session, sessionId: String) { availabilityListener?.a() }
         override fun a(session: Session, status: Int) {
+            // The listener is told first, while the player still shows what it was playing.
+            availabilityListener?.b()
             queue = emptyList()
             playbackState = Player.STATE_IDLE
             invalidateState()
-            availabilityListener?.b()
         }
         override fun c(session: Session, sessionId: String) {}
         override fun d(session: Session, status: Int) {}

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.util.Log
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.app.NotificationCompat
@@ -14,6 +15,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.innomos.android.ams.R
 import de.telbevex.android.app2.view.main.MainActivity
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,9 +35,9 @@ class RadioNotificationManager(
 
     /**
      * Artwork loads are launched on Main and switch to IO for Glide. The SupervisorJob keeps one
-     * failed load from cancelling later ones.
+     * failed load from cancelling later ones; a failed load leaves the notification without icon.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + job)
+    private val scope = CoroutineScope(Dispatchers.Main + job + CoroutineExceptionHandler { _, e -> Log.w("RadioNotification", "artwork: $e") })
 
     private val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -15,6 +15,8 @@ import com.usercentrics.sdk.UsercentricsReadyStatus
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonParser
 import de.telbevex.android.app2.view.main.MainActivity
+import de.telbevex.android.app2.view.main.hosted
+import de.telbevex.android.app2.view.main.unhost
 import de.telbevex.android.media.service.RadioPlaybackService
 import android.content.ComponentName
 import android.content.Intent
@@ -51,7 +53,10 @@ class ConsentFlowTest {
     }
 
     @After
-    fun tearDown() = ConsentTestState.reset()
+    fun tearDown() {
+        unhost()
+        ConsentTestState.reset()
+    }
 
     @Test
     fun firstStartShowsBannerAndAcceptAllApprovesAndIsStored() {
@@ -118,7 +123,7 @@ class ConsentFlowTest {
     /** The main screen's creation runs its start task; its player connects to the playback service. */
     private fun startMainScreen() {
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
-        val service = Robolectric.buildService(RadioPlaybackService::class.java).create().get()
+        val service = hosted(Robolectric.buildService(RadioPlaybackService::class.java))
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RadioPlaybackService::class.java),
             service.onBind(Intent(MediaBrowserService.SERVICE_INTERFACE)))
         Robolectric.buildActivity(MainActivity::class.java).create()

@@ -34,6 +34,7 @@ import de.telbevex.android.app.services.LocationService
 import de.telbevex.android.app2.view.AMSApp
 import de.telbevex.android.app2.view.main.MainActivity
 import de.telbevex.android.app2.view.main.host
+import de.telbevex.android.app2.view.main.unhost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -42,6 +43,7 @@ import org.junit.BeforeClass
 import app.media.PlaybackConnection
 import media.channel.ChannelStore
 import org.robolectric.util.ReflectionHelpers
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +58,8 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     @get:Rule val compose = createEmptyComposeRule()
+
+    @After fun close() = unhost()
 
     private val app: AMSApp = ApplicationProvider.getApplicationContext()
     private val prefs get() = ConnectivityMonitor(app)

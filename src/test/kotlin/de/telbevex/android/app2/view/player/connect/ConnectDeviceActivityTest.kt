@@ -15,22 +15,27 @@ import app.cast2.ChromeCastManager.ConnectionState
 import app.repo.StreamQuality
 import de.telbevex.android.app2.view.main.MainActivity
 import de.telbevex.android.app2.view.main.host
+import de.telbevex.android.app2.view.main.unhost
 import de.telbevex.android.app2.view.main.waitFor
 import org.junit.Assert.assertEquals
 import app.media.PlaybackConnection
 import media.channel.ChannelStore
 import org.robolectric.util.ReflectionHelpers
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.PlayerStreams
 import streaming.QualityManager
 import wa.l_2
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectDeviceActivityTest {
     @get:Rule val compose = createEmptyComposeRule()
+
+    @After fun close() = unhost()
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
@@ -74,8 +79,11 @@ class ConnectDeviceActivityTest {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP))
         assertEquals(volume + 0.05, session.r(), 1e-6)
 
-        // The device ends the session: playback returns to the phone.
+        // The device ends the session: playback returns to the phone, which asks for the channel's stream again.
+        val asked = PlayerStreams.requests.size
         xa.a_2.e(app).c().endCurrentSession()
+        val phoneStream = app.getString(stream).substringAfterLast('/')
+        waitFor("the phone asks for $phoneStream: ${PlayerStreams.requests}") { PlayerStreams.requests.drop(asked).any { it.startsWith(phoneStream) } }
         waitFor("the phone plays again") { player.castSessionState == ConnectionState.DISCONNECTED && player.playbackUiState.isPlaying }
         waitFor("the player shows the channel again: ${player.mediaSelection.metadata}") { player.mediaSelection.metadata.title != "Wiedergabe auf ${MediaRouter.CAST_DEVICE_NAME}" }
         main.close()
