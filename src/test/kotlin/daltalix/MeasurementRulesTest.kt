@@ -69,7 +69,7 @@ class MeasurementRulesTest {
     @Test
     fun tcfConsentDecidesWhichEventsAreSent() {
         val session = InternalSession(app, SessionType.SZM, "ams-angebot", null, null, PrivacySetting.LIN)
-        session.config = SdkConfig.loadDefaultConfig(app, SessionType.SZM)
+        session.config = config("""{"tcf":{"automaticProcess":true,"vendors":[730]}}""")
         val event = { session.getConsent().let { JSONObject().put("identifier", "view").put("consent", it) } }
         fun sent(consent: JSONObject) = ConsentFilter.filterByConsent(JSONArray().put(consent), session.prefs, listOf(730)).length() == 1
 

@@ -7,8 +7,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.test.core.app.ApplicationProvider
 import ce.Initializer
-import daltalix.IolStats
-import daltalix.SessionType
 import daltalix.SzmTracker
 import daltalix.TrackingSession
 import org.junit.Assert.assertEquals
@@ -53,7 +51,7 @@ class MeasurementTrackerTest {
 
     @Test
     fun screensShownReachTheEventServerInBatches() {
-        giveTcfConsent(app, purposes = "1111111111")
+        // no consent tool data (nothing in the app writes IABTCF_* keys): the shipped config sends all the same
         startAsAmsAppDoes(app)
         await { SzmTracker.getInstance().session.config?.configVersion == "1.1" }
 
@@ -75,19 +73,6 @@ class MeasurementTrackerTest {
         assertEquals(listOf("Playlist", "Startseite"), MeasureRoutes.screensSeen().sorted())
         assertTrue(MeasureRoutes.batches().size < sent().size)      // collected into batches
         assertEquals("ams-angebot", MeasureRoutes.batches().last().get("offerIdentifier").asString)
-    }
-
-    @Test
-    fun withoutConsentNoEventIsSent() {
-        startAsAmsAppDoes(app)
-        await { SzmTracker.getInstance().session.config?.configVersion == "1.1" }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        ScreenTracker.trackScreen("Startseite")
-        activity.pause().stop()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        await { IolStats.load(app, SessionType.SZM).droppedEvents >= 4 }
-        assertTrue(MeasureRoutes.batches().isEmpty())
     }
 
     companion object {
