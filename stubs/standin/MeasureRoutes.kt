@@ -38,6 +38,7 @@ object MeasureRoutes : StandInServer.Route {
             JsonParser.parseString(request.text).asJsonObject.getAsJsonObject("library").get("offerIdentifier").asString
         }.getOrNull()
         if (offer.isNullOrEmpty()) return StandInServer.Response(400, """{"error":"offerIdentifier not set"}""")
+        println("measure: config request ($type) for offer $offer")
         return StandInServer.Response(200, file.readBytes())
     }
 

@@ -16,14 +16,21 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.Choreographer
 import android.view.View
+import android.view.Gravity
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.graphics.Rect
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import android.app.Service
 import java.util.concurrent.TimeUnit
 import androidx.test.core.app.ApplicationProvider
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,9 +44,9 @@ import java.io.File
 
 /**
  * "Run the app" under Robolectric: starts the stand-in server, AMSApp and MainActivity (or the
- * activity named by -Dactivity=<class name or simple name>), prints the texts on screen and writes
- * a PNG of the screen (-Dshot=<file>, default target/app-screen.png). Not a test (surefire does not
- * match the name); run with: mvn -q test -Dtest=AppLauncher [-Dactivity=SettingsActivity]
+ * activity named by -Dactivity=<class name or simple name>), prints the texts on screen (dialogs
+ * included) and writes a PNG of the screen (-Dshot=<file>, default target/app-screen.png). Not a
+ * test (surefire does not match the name); run with: mvn -q test -Dtest=AppLauncher [-Dactivity=SettingsActivity]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,14 +74,30 @@ class AppLauncher {
         idle(2500)
         println("Application: ${activity.application.javaClass.name}")
         println("Activity:    ${activity.javaClass.name}")
-        println("On screen:   ${visibleTexts(activity.window.decorView)}")
+        // The activity's window and those over it (the consent banner is a dialog).
+        val windows = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+        println("On screen:   ${windows.flatMap(::visibleTexts)}")
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        for (window in windows) {
+            // Robolectric places no window: each is put where its gravity says, as the device would.
+            val at = Rect()
+            Gravity.apply((window.layoutParams as WindowManager.LayoutParams).gravity, window.width, window.height, Rect(0, 0, view.width, view.height), at)
+            canvas.save()
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         val file = File(System.getProperty("shot") ?: "target/app-screen.png")
         file.absoluteFile.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot:  ${file.absolutePath} (${view.width}x${view.height})")
+    }
+
+    companion object {
+        /** As on a device, the servers are up before the application is created (and AMSApp.onCreate reaches them). */
+        @BeforeClass @JvmStatic fun server() = StandInServer.start()
     }
 }
 
@@ -125,12 +148,27 @@ fun host(context: Application, isOnline: Boolean = true) {
     shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     val dataService = Intent(context, DataService::class.java)
     shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
-        dataService, dataService.component, Robolectric.buildService(DataService::class.java, dataService).create().get().onBind(dataService),
+        dataService, dataService.component, hosted(Robolectric.buildService(DataService::class.java, dataService)).onBind(dataService),
     )
     val player = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(ComponentName(context, RadioPlaybackService::class.java))
     shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
-        player, player.component, Robolectric.buildService(RadioPlaybackService::class.java, player).create().get().onBind(player),
+        player, player.component, hosted(Robolectric.buildService(RadioPlaybackService::class.java, player)).onBind(player),
     )
+}
+
+/** The services made for a test, destroyed by [unhost]. */
+private val hostedServices = mutableListOf<ServiceController<*>>()
+
+/** Creates the service as the system does and keeps it for [unhost]. */
+fun <T : Service> hosted(controller: ServiceController<T>): T = controller.create().also { hostedServices += it }.get()
+
+/**
+ * The end of a test's process: the services it made are destroyed, so their players' threads post
+ * nothing to the main looper of the tests after it.
+ */
+fun unhost() {
+    hostedServices.forEach { it.destroy() }
+    hostedServices.clear()
 }
 
 /** The texts and content descriptions on screen, in view order. */
