@@ -1,7 +1,10 @@
 package app.traffic
 
+import android.Manifest
 import android.app.Application
 import android.content.ComponentName
+import android.location.Location
+import android.location.LocationManager
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.ExperimentalMaterialApi
@@ -23,6 +26,7 @@ import de.telbevex.android.app.services.DataService
 import `in`.AmsDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -54,6 +58,35 @@ class TrafficTabTest {
     @After
     fun tearDown() = store.clear()
 
+    private fun waitForItems(vm: TrafficViewModel, count: Int) {
+        val giveUp = System.currentTimeMillis() + 15_000
+        while (vm.resultItems.value.size < count && System.currentTimeMillis() < giveUp) {
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun withTheDevicesPositionTheListStartsWithTheItemNearestToIt() {
+        // The device knows a GPS fix in Rheda-Wiedenbrück, beside the L806 accident (verkehr.json),
+        // about 9 km from the station; the Verler Straße camera is nearest to the station.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val device = shadowOf(app.getSystemService(LocationManager::class.java))
+        device.setLocationEnabled(true)
+        device.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.8485; longitude = 8.3010; time = System.currentTimeMillis()
+        })
+        val vm = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[TrafficViewModel::class.java]
+        compose.setContent { TrafficScreenWithState(0.dp, 0.dp, rememberBottomSheetState(BottomSheetValue.Collapsed), vm) }
+        // Measured from the user, no radius applies: all four reports and both cameras.
+        waitForItems(vm, 6)
+
+        val nearest = (vm.resultItems.value.first() as ListEntry.Item).spot
+        assertEquals("L806: Rheda-Wiedenbrück", nearest.listTitle)
+        assertTrue(nearest.distanceKm < 1f)
+    }
+
     @Test
     fun theTabListsTheDownloadedItemsFiltersThemAndOpensAnItemsSheet() {
         val vm = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[TrafficViewModel::class.java]
@@ -69,11 +102,7 @@ class TrafficTabTest {
             }
         }
         // Three reports within the station's radius and two cameras.
-        val giveUp = System.currentTimeMillis() + 15_000
-        while (vm.resultItems.value.size < 5 && System.currentTimeMillis() < giveUp) {
-            compose.waitForIdle()
-            Thread.sleep(20)
-        }
+        waitForItems(vm, 5)
 
         // Without map consent the map tab offers the list.
         compose.onNodeWithText("Zur Liste").performClick()

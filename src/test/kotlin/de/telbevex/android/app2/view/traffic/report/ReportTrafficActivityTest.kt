@@ -6,6 +6,8 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.location.Address
+import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import standin.TrafficRoutes
 import java.time.Duration
+import java.util.Locale
 
 // A phone's height: the form (with its 400 dp map) does not scroll.
 @Config(qualifiers = "w411dp-h891dp")
@@ -110,6 +113,26 @@ class ReportTrafficActivityTest {
         // Only the sent report's dialog closes the form.
         sent.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(compose.activity.isFinishing)
+    }
+
+    @Test
+    fun locateMeFillsTheAddressLookedUpForTheDevicesPosition() {
+        val vm = compose.activity.viewModel
+        // The device knows a GPS fix on Berliner Straße in Gütersloh (adressen.json); its geocoder
+        // names that place.
+        val position = LatLng(51.9069, 8.3833)
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = position.latitude; longitude = position.longitude; time = System.currentTimeMillis()
+        })
+        shadowOf(vm.geocoder).setFromLocation(listOf(Address(Locale.GERMANY).apply {
+            setAddressLine(0, "Berliner Straße 12"); postalCode = "33330"; locality = "Gütersloh"; countryName = "Deutschland"
+        }))
+        ConnectivityMonitor(app).locationEnable = true
+        waitFor { vm.readyToConfirm.value }
+
+        compose.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("Ort"))).performClick()
+        waitFor { vm.selectedLocation == position }
+        assertEquals("Berliner Straße, 33330,  Gütersloh,  Deutschland", vm.addressText)
     }
 
     @Test
