@@ -61,9 +61,10 @@ object TrafficRoutes : StandInServer.Route {
         return t1 - t0 in 0 until LIMIT_MS
     }
 
-    private class Address(val id: String, val text: String, val lat: Double, val lng: Double)
+    class Address(val id: String, val text: String, val lat: Double, val lng: Double)
 
-    private fun addresses(): List<Address> = Gson().fromJson(
+    /** The address data the places endpoints (and the device's geocoder stand-in) answer from. */
+    fun addresses(): List<Address> = Gson().fromJson(
         File(StandInServer.dataDir, "traffic/adressen.json").readText(), Array<Address>::class.java
     ).toList()
 

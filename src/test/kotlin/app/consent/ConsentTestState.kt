@@ -12,15 +12,20 @@ import org.robolectric.Shadows.shadowOf
  * with the looper at the test's end (a later Compose test would wait for it forever).
  */
 object ConsentTestState {
-    @Suppress("UNCHECKED_CAST")
     fun reset() {
         val type = UsercentricsHelper::class.java
-        (type.getDeclaredField("googleMapsStatus\$delegate").apply { isAccessible = true }.get(UsercentricsHelper)
-            as MutableState<UsercentricsHelper.ConsentStatus>).value = UsercentricsHelper.ConsentStatus.UNDEFINED
         listOf("googlePlacesStatus", "firebaseStatus").forEach {
             type.getDeclaredField(it).apply { isAccessible = true }.set(UsercentricsHelper, UsercentricsHelper.ConsentStatus.UNDEFINED)
         }
-        Snapshot.sendApplyNotifications()
+        mapConsent(UsercentricsHelper.ConsentStatus.UNDEFINED)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The maps flag as the consent dialog's answer sets it, applied at once. */
+    @Suppress("UNCHECKED_CAST")
+    fun mapConsent(status: UsercentricsHelper.ConsentStatus) {
+        (UsercentricsHelper::class.java.getDeclaredField("googleMapsStatus\$delegate").apply { isAccessible = true }
+            .get(UsercentricsHelper) as MutableState<UsercentricsHelper.ConsentStatus>).value = status
+        Snapshot.sendApplyNotifications()
     }
 }

@@ -9,13 +9,12 @@ import androidx.activity.ComponentActivity
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.rememberBottomSheetState
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
+import app.consent.ConsentTestState
 import app.consent.UsercentricsHelper
 import app.traffic.TrafficScreenWithState
 import app.traffic.TrafficViewModel
@@ -47,7 +46,7 @@ class TrafficMapTest {
     fun setUp() {
         StandInServer.start()
         AmsDatabase.instance = null
-        mapConsent(UsercentricsHelper.ConsentStatus.APPROVED)
+        ConsentTestState.mapConsent(UsercentricsHelper.ConsentStatus.APPROVED)
         val app = ApplicationProvider.getApplicationContext<Application>()
         val service = Robolectric.buildService(DataService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DataService::class.java), service.onBind(null))
@@ -56,16 +55,7 @@ class TrafficMapTest {
     @After
     fun tearDown() {
         store.clear()
-        mapConsent(UsercentricsHelper.ConsentStatus.UNDEFINED)
-    }
-
-    /** What the consent dialog's answer sets. */
-    private fun mapConsent(status: UsercentricsHelper.ConsentStatus) {
-        val field = UsercentricsHelper::class.java.getDeclaredField("googleMapsStatus\$delegate").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (field.get(null) as MutableState<UsercentricsHelper.ConsentStatus>).value = status
-        // Applied at once: no composition may be left to do it (it would hold up the next test's).
-        Snapshot.sendApplyNotifications()
+        ConsentTestState.mapConsent(UsercentricsHelper.ConsentStatus.UNDEFINED)
     }
 
     private fun mapView(view: View = compose.activity.window.decorView): cc.e_2? {

@@ -6,7 +6,6 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -20,8 +19,15 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.longClick
 import androidx.test.core.app.ApplicationProvider
+import app.consent.ConsentTestState
+import app.consent.UsercentricsHelper
 import app.repo.ConnectivityMonitor
 import com.google.android.gms.maps.model.LatLng
 import de.telbevex.android.app2.view.settings.SettingsActivity
@@ -39,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import standin.TrafficRoutes
 import java.time.Duration
-import java.util.Locale
+import kotlin.math.pow
 
 // A phone's height: the form (with its 400 dp map) does not scroll.
 @Config(qualifiers = "w411dp-h891dp")
@@ -59,7 +65,11 @@ class ReportTrafficActivityTest {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             shadowOf(locationManager).setLocationEnabled(true)
             ConnectivityMonitor(app).locationEnable = false
+            // The user gave map consent: the form shows its map.
+            ConsentTestState.mapConsent(UsercentricsHelper.ConsentStatus.APPROVED)
         }
+
+        override fun after() = ConsentTestState.reset()
     }
 
     @get:Rule(order = 1)
@@ -87,7 +97,8 @@ class ReportTrafficActivityTest {
 
         compose.onNodeWithText("Was möchtest du melden?").performClick()
         compose.onNodeWithText("Unfall").performClick()
-        field("Ort").performTextInput("Verler Straße Gütersloh")
+        // The field holds the station's address, which the pin starts on: the user types over it.
+        field("Ort").performTextReplacement("Verler Straße Gütersloh")
         // The field's confirm button looks the address up and sets the pin there.
         compose.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("Ort"))).performClick()
         waitFor { vm.selectedLocation == LatLng(51.9001, 8.3790) }
@@ -115,32 +126,54 @@ class ReportTrafficActivityTest {
         assertTrue(compose.activity.isFinishing)
     }
 
+    /** The device knows a GPS fix at [position]. */
+    private fun deviceAt(position: LatLng) = shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+        Location(LocationManager.GPS_PROVIDER).apply { latitude = position.latitude; longitude = position.longitude; time = System.currentTimeMillis() })
+
+    private fun locateMe() = compose.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("Ort"))).performClick()
+
     @Test
-    fun locateMeFillsTheAddressLookedUpForTheDevicesPosition() {
+    fun locateMeFillsTheAddressTheGeocoderKnowsForTheDevicesPositionAndKeepsItWhereItKnowsNone() {
         val vm = compose.activity.viewModel
-        // The device knows a GPS fix on Berliner Straße in Gütersloh (adressen.json); its geocoder
-        // names that place.
-        val position = LatLng(51.9069, 8.3833)
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = position.latitude; longitude = position.longitude; time = System.currentTimeMillis()
-        })
-        shadowOf(vm.geocoder).setFromLocation(listOf(Address(Locale.GERMANY).apply {
-            setAddressLine(0, "Berliner Straße 12"); postalCode = "33330"; locality = "Gütersloh"; countryName = "Deutschland"
-        }))
+        // A fix beside Bielefelder Straße in Gütersloh (adressen.json).
+        val position = LatLng(51.9180, 8.3975)
+        deviceAt(position)
         ConnectivityMonitor(app).locationEnable = true
         waitFor { vm.readyToConfirm.value }
 
-        compose.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("Ort"))).performClick()
+        locateMe()
         waitFor { vm.selectedLocation == position }
+        assertEquals("Bielefelder Straße, 33330,  Gütersloh,  Deutschland", vm.addressText)
+
+        // Out in the fields, where the geocoder knows no address: the pin follows, the address stays.
+        val farFromAnyAddress = LatLng(51.9400, 8.3000)
+        deviceAt(farFromAnyAddress)
+        locateMe()
+        waitFor { vm.selectedLocation == farFromAnyAddress }
+        assertEquals("Bielefelder Straße, 33330,  Gütersloh,  Deutschland", vm.addressText)
+    }
+
+    @Test
+    fun aPinSetOnTheMapFillsTheAddressThereInsteadOfTheStations() {
+        val vm = compose.activity.viewModel
+        // Without the device's location the pin and the address are the station's.
+        waitFor { vm.selectedLocation == vm.defaultLocation }
         assertEquals("Berliner Straße, 33330,  Gütersloh,  Deutschland", vm.addressText)
+
+        // A long press on Verler Straße, south of the station, in the map centred on the station at zoom 15.
+        compose.onNodeWithTag("GoogleMap").performTouchInput {
+            val degreesPerPx = 360.0 / (256.0 * density * 2.0.pow(15))
+            longClick(center + Offset(((8.3790 - vm.defaultLocation.longitude) / degreesPerPx).toFloat(),
+                ((vm.defaultLocation.latitude - 51.9001) / degreesPerPx).toFloat()))
+        }
+        waitFor { vm.selectedLocation != vm.defaultLocation }
+        assertEquals("Verler Straße, 33332,  Gütersloh,  Deutschland", vm.addressText)
     }
 
     @Test
     fun locateMeAsksToActivateTheAppsLocationAndPointsToTheSettingsWhenTheDeviceLocationIsOff() {
         val vm = compose.activity.viewModel
-        val locateMe = compose.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("Ort")))
-
-        locateMe.performClick()
+        locateMe()
         val activate = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals("Möchtest du die Standortermittlung in der App aktivieren?", dialogText(activate))
         activate.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -152,7 +185,7 @@ class ReportTrafficActivityTest {
         app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
         waitFor { !vm.submitEnabled }
         assertFalse(vm.readyToConfirm.value)
-        locateMe.performClick()
+        locateMe()
         val settings = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals("Bitte aktiviere die Standortermittlung in den Einstellungen.", dialogText(settings))
         settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
