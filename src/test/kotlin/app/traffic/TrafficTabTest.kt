@@ -3,7 +3,6 @@ package app.traffic
 import android.Manifest
 import android.app.Application
 import android.content.ComponentName
-import android.location.Location
 import android.location.LocationManager
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.BottomSheetValue
@@ -23,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import de.telbevex.android.app.services.DataService
+import de.telbevex.android.app2.view.main.gpsFix
 import `in`.AmsDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,11 +72,8 @@ class TrafficTabTest {
         // about 9 km from the station; the Verler Straße camera is nearest to the station.
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val device = shadowOf(app.getSystemService(LocationManager::class.java))
-        device.setLocationEnabled(true)
-        device.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 51.8485; longitude = 8.3010; time = System.currentTimeMillis()
-        })
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        gpsFix(app, 51.8485, 8.3010)
         val vm = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[TrafficViewModel::class.java]
         compose.setContent { TrafficScreenWithState(0.dp, 0.dp, rememberBottomSheetState(BottomSheetValue.Collapsed), vm) }
         // Measured from the user, no radius applies: all four reports and both cameras.

@@ -12,6 +12,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.Choreographer
@@ -129,6 +131,11 @@ fun network(context: Context, transport: Int) {
     shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
 }
+
+/** The device knows a GPS fix at [latitude], [longitude], taken now. */
+fun gpsFix(context: Context, latitude: Double, longitude: Double) =
+    shadowOf(context.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+        Location(LocationManager.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude; it.time = System.currentTimeMillis() })
 
 /** Lets [millis] of app time pass: posted work and animation frames run. */
 fun idle(millis: Long) {

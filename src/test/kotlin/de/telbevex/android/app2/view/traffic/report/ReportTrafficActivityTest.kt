@@ -6,7 +6,6 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
@@ -30,6 +29,7 @@ import app.consent.ConsentTestState
 import app.consent.UsercentricsHelper
 import app.repo.ConnectivityMonitor
 import com.google.android.gms.maps.model.LatLng
+import de.telbevex.android.app2.view.main.gpsFix
 import de.telbevex.android.app2.view.settings.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -126,9 +126,7 @@ class ReportTrafficActivityTest {
         assertTrue(compose.activity.isFinishing)
     }
 
-    /** The device knows a GPS fix at [position]. */
-    private fun deviceAt(position: LatLng) = shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-        Location(LocationManager.GPS_PROVIDER).apply { latitude = position.latitude; longitude = position.longitude; time = System.currentTimeMillis() })
+    private fun deviceAt(position: LatLng) = gpsFix(app, position.latitude, position.longitude)
 
     private fun locateMe() = compose.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("Ort"))).performClick()
 
