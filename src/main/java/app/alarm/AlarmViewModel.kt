@@ -140,10 +140,10 @@ internal class AlarmViewModel
                 // name is contained in that text.
                 val ringtone = alarm?.alert.toString()
                 val items = alarmStore.loadRingtones()
-                // Prefers the sound flagged as default, else the last one; loadSounds returning an
-                // empty list makes last() throw.
+                // Prefers the sound flagged as default, else the last one; an empty list leaves no
+                // sound selected.
                 val lastItem = items.firstOrNull { it.isDefault }
-                    ?: items.last()
+                    ?: items.lastOrNull()
                 val sound = items
                     .firstOrNull {
                         ringtone.contains(
@@ -154,7 +154,7 @@ internal class AlarmViewModel
 
                 ml.setSounds(items.map { SoundItem(it) })
                 // A new alarm always starts with the default sound, ignoring any stored ringtone.
-                ml.setSelectedSound(if (newAlarm) SoundItem(lastItem) else SoundItem(sound))
+                ml.setSelectedSound(if (newAlarm) lastItem?.let { SoundItem(it) } else sound?.let { SoundItem(it) })
             }
         }
 
