@@ -29,6 +29,7 @@ class LoggingWebChromeClient : BaseWebChromeClient() {
             }
         }
         firebaseCrashlytics.recordException(java.lang.RuntimeException("fake exception, just to track if this place is executed"))
+        result.confirm()
         return true
     }
 }
