@@ -49,7 +49,7 @@ class PlayerColorsRepo {
 
             // decodeStream may return null for unreadable data, which then fails inside the
             // palette call and lands in getOrElse.
-            val bmp: Bitmap = BitmapFactory.decodeStream(inputStream)
+            val bmp: Bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             val palette = b_2.b(bmp).b().a(c_2.e).a(c_2.h).c()
 
             palette.let {
