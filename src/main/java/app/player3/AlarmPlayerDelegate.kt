@@ -3,6 +3,7 @@ package app.player3
 import android.content.Context
 import android.net.Uri
 import app.consent.CrashReporter
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ExoPlayer as AudioPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -17,7 +18,7 @@ class AlarmPlayerDelegate constructor(
     private val audioAttributes = AudioAttributes
         .Builder()
         .setContentType(2)
-        .setUsage(1)
+        .setUsage(C.USAGE_ALARM)
         .build()
     private var player: AudioPlayer? = null
 
@@ -45,7 +46,8 @@ class AlarmPlayerDelegate constructor(
             .setTrackSelector(trackSelector)
             .build()
             .apply {
-                setAudioAttributes(audioAttributes, true)
+                // ExoPlayer handles audio focus only for media and game usage, not for alarms.
+                setAudioAttributes(this@AlarmPlayerDelegate.audioAttributes, false)
                 addMediaItem(MediaItem.fromUri(alertUri))
                 prepare()
             }
