@@ -149,7 +149,7 @@ class AppUpdateDelegate(
     }
 
     fun registerInstallListener() {
-        appUpdateManager.d(installStateListener)
+        appUpdateManager.e(installStateListener)
     }
 
     private fun storeCounter(availableVersionCode: Int, value: Int) {
