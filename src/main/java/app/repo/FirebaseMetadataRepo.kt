@@ -41,8 +41,8 @@ class FirebaseMetadataRepo(private val context: Context) {
 				// The key is the channel's Firebase key because each query sits directly on that
 				// child.
 				val compositeKey = dataSnapshot.key as String
-				// With no child entries the value is null and this cast throws.
-				val value = dataSnapshot.value as HashMap<*, *>
+				// With no child entries the value is null and the channel is skipped.
+				val value = dataSnapshot.value as? HashMap<*, *> ?: return
 
 				// only the latest entry of the query is used
 				val metaData = (value.values.first() as HashMap<String, String>).let {
