@@ -379,8 +379,15 @@ class TrafficViewModel: ViewModel() {
     private var dataServiceConnection : ServiceConnection? = null
 
     private fun bindDataService() {
-        // Each bind replaces the previously stored connection, so onCleared only unbinds the most
-        // recent one.
+        // Each bind first releases the previously stored connection, so onCleared only needs to
+        // unbind the most recent one.
+        dataServiceConnection?.let {
+            try {
+                app.unbindService(it)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
         dataServiceConnection = object : ServiceConnection {
             override fun onServiceConnected(
                 name: ComponentName,
