@@ -161,7 +161,7 @@ class ConsentServiceMapper(
         // settings.v() returns them in.
         val domainsList = settings.v().map { DomainEntry(it) }.sortedWith(ServiceIdComparator())
         return if (
-            settings.e()!!.n() || !ListUtils.isEmpty(domainsList)
+            settings.e()!!.n() || ListUtils.isEmpty(domainsList)
         ) {
             null
         } else DomainGroup(
