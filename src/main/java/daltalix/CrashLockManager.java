@@ -25,8 +25,16 @@ public class CrashLockManager implements SessionObserver {
 
     @Override
     public void onStart(Context context) {
-        // Clearing the marker here means resume reports a crash only if no start ran since the
-        // marker was last created.
+        // A marker still present at start means the previous session ended without a stop.
+        File file = getLockFile(context);
+
+        if (file.exists()) {
+            TrackingSession.dispatchEvent(new SessionEvent(SessionEvent.Kind.Crashed));
+        }
+    }
+
+    @Override
+    public void onStop(Context context) {
         File file = getLockFile(context);
 
         if (file.exists()) {
@@ -35,20 +43,14 @@ public class CrashLockManager implements SessionObserver {
     }
 
     @Override
-    public void onStop(Context context) {
-    }
-
-    @Override
     public void onResume(Context context) {
         File file = getLockFile(context);
 
-        // a lock file that is still present means the previous session crashed
-        if (file.exists()) {
-            TrackingSession.dispatchEvent(new SessionEvent(SessionEvent.Kind.Crashed));
-        } else {
+        // the marker stays until a stop removes it
+        if (!file.exists()) {
             try {
                 // createNewFile never overwrites. If it fails, only a warning is logged, and the
-                // next resume cannot detect a crash.
+                // next start cannot detect a crash.
                 file.createNewFile();
             } catch (IOException ex) {
                 Log2.logWarning(ex + " when creating crash log file:" + ex.getMessage());
