@@ -15,6 +15,7 @@ public class EventAgeFilter {
         // Events are expected oldest first, so one old event at index 0 is enough to trigger a
         // scan from the newest end.
         final JSONArray filteredEvents = new JSONArray();
+        int firstKeptIndex = events.length();
 
         if (events.length() == 0) {
             return filteredEvents;
@@ -45,15 +46,15 @@ public class EventAgeFilter {
 
             // We check events from the end of the array until an event is older than the minimum time stamp.
             for (int i = events.length() - 1; i >= 0; i--) {
-                // Kept events are collected newest first, so the result is in reverse input order;
-                // the scan stops at the first event that is too old.
+                // Kept events are copied afterwards in input order; the scan stops at the first
+                // event that is too old.
                 final JSONObject currentEvent = events.getJSONObject(i);
 
                 final long currentEventAge = EventJson.getTimestamp(currentEvent);
 
                 if (currentEventAge >= minimumTimeStamp) {
-                    // Add it to the resulting array
-                    filteredEvents.put(currentEvent);
+                    // Remember it as the oldest event to keep
+                    firstKeptIndex = i;
                 } else {
                     break;
                 }
@@ -64,6 +65,10 @@ public class EventAgeFilter {
             Log2.logWarning(jsone + " when age filtering events:" + jsone.getMessage());
         } catch (final Exception e) {
             Log2.logWarning(e + " when age filtering events:" + e.getMessage());
+        }
+
+        for (int i = firstKeptIndex; i < events.length(); i++) {
+            filteredEvents.put(events.opt(i));
         }
 
         // Log.
