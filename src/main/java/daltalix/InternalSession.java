@@ -234,7 +234,7 @@ public class InternalSession {
                             events.put(event.getJson());
                             Log2.logEventLogged(sessionInfo, event);
                         } else {
-                            Log2.logEventLogged(sessionInfo, event);
+                            stats.addDroppedEvents(1L);
                         }
                         saveEventsToArchive();
                         break;
@@ -1041,9 +1041,9 @@ public class InternalSession {
             @Override
             public void execute() {
                 if (eventArchive != null) {
-                    // Empties both the archived queue and the sending marker. The in-memory queue
-                    // is not touched.
-                    eventArchive.saveEvents(new JSONArray(), config);
+                    // Archives the events still queued in memory and clears the sending marker.
+                    // The in-memory queue is not touched.
+                    eventArchive.saveEvents(events, config);
                     eventArchive.clearSending();
                 }
 
