@@ -64,6 +64,11 @@ public abstract class TrackingSession {
     public static List<Activity> activities = Collections.synchronizedList(new ArrayList<Activity>());
 
     /**
+     * The application that {@link #activityCallbacks} has been registered with.
+     */
+    private static Application activityCallbacksApplication = null;
+
+    /**
      * A session counts as active here once it exists, even if it is not running;
      * getRunningSessionTypes also requires isActive.
      */
@@ -398,7 +403,12 @@ public abstract class TrackingSession {
     }
 
     public final void registerActivityCallbacks() {
-        application.registerActivityLifecycleCallbacks(activityCallbacks);
+        synchronized (TrackingSession.class) {
+            if (activityCallbacksApplication != application) {
+                application.registerActivityLifecycleCallbacks(activityCallbacks);
+                activityCallbacksApplication = application;
+            }
+        }
     }
 
     /**
