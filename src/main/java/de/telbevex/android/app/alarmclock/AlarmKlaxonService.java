@@ -185,6 +185,9 @@ public class AlarmKlaxonService extends Service {
     }
 
     public final void playRadio(final Context context, final AlarmRecord alarm) {
+        stopPlayback();
+        releasePlayer();
+        stopAlarm();
         player = new RadioPlayerDelegate(this);
         player.play();
 
