@@ -89,6 +89,8 @@ public class IcyStreamMeta
 		int metaDataOffset = 0;
 		Map<String, List<String>> headers = con.getHeaderFields();
 		InputStream stream = con.getInputStream();
+		try
+		{
 
 		if(headers.containsKey("icy-metaint"))
 		{
@@ -123,7 +125,7 @@ public class IcyStreamMeta
 				// Length of StreamTitle
 				streamLength = readChar * 16;
 			}
-			else if(streamPosition > streamLengthPos && streamPosition < (metaDataOffset + streamLength))
+			else if(streamPosition > streamLengthPos && streamPosition <= (streamLengthPos + streamLength))
 			{
 				// Fill byte array with StreamTitle
 				if(readChar != 0)
@@ -142,8 +144,11 @@ public class IcyStreamMeta
 
 		// Only the bytes actually filled are decoded, as ISO-8859-1.
 		metadata = parseMetadata(new String(mBytes, "iso-8859-1").substring(0, bufferPosition));
-
-		stream.close();
+		}
+		finally
+		{
+			stream.close();
+		}
 	}
 
 	/**
