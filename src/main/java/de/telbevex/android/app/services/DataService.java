@@ -238,9 +238,11 @@ public class DataService extends Service {
     }
 
     public void onDestroy() {
-        // Only the repeaters are removed; one-shot runnables still pending use the quit worker.
+        // The repeaters and any pending one-shot updates are removed before the worker quits.
         handler.removeCallbacks(trafficRepeater);
         handler.removeCallbacks(radarRepeater);
+        handler.removeCallbacks(trafficUpdate);
+        handler.removeCallbacks(radarUpdate);
         try {
             dataWorker.quitSafely();
         } catch(Exception e) {
