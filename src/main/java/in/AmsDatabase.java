@@ -11,6 +11,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.location.Location;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import de.telbevex.android.app.model.Coordinates;
 import de.telbevex.android.app.model.Event;
 import de.telbevex.android.app.model.IEvent;
@@ -40,7 +42,7 @@ public class AmsDatabase extends SQLiteOpenHelper {
 		this.filter = new ConnectivityMonitor(context);
 		// The receiver is registered with the context passed in, and nothing in this class ever
 		// unregisters it.
-		context.registerReceiver(locationReceiver, new IntentFilter("com.innomos.android.ams.services.LocationService.action"));
+		ContextCompat.registerReceiver(context, locationReceiver, new IntentFilter("com.innomos.android.ams.services.LocationService.action"), ContextCompat.RECEIVER_NOT_EXPORTED);
 	}
 
     public final BroadcastReceiver locationReceiver = new BroadcastReceiver() {

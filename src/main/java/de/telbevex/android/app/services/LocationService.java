@@ -46,7 +46,7 @@ public class LocationService extends Service {
         public void onReceive(Context context, Intent intent) {
             if (intent.hasExtra("com.innomos.android.ams.services.LocationService.command")) {
                 // Only the get_position command triggers a reply; other commands are ignored.
-                if (!intent.getStringExtra("com.innomos.android.ams.services.LocationService.command").equals("com.innomos.android.ams.services.LocationService.get_position")) {
+                if (!"com.innomos.android.ams.services.LocationService.get_position".equals(intent.getStringExtra("com.innomos.android.ams.services.LocationService.command"))) {
                     return;
                 }
                 sendLocation();
@@ -142,7 +142,7 @@ public class LocationService extends Service {
         startLocationUpdates();
         // Commands arrive on the same action used for the location broadcasts.
         IntentFilter intentFilter = new IntentFilter("com.innomos.android.ams.services.LocationService.action");
-        registerReceiver(commandReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, commandReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public void onDestroy() {
