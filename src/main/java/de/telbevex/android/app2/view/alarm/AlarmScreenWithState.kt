@@ -61,9 +61,8 @@ fun tickSeconds(): State<Int> {
         time.value = LocalTime.now().second
         while (isActive) {
             delay(1_000)
-            // Counts up without wrapping at 60 and drifts by delay overshoot; e.g. starting at 58,
-            // three ticks give 61.
-            time.value++
+            // Reads the clock on every tick, so the value wraps at 60 and does not drift.
+            time.value = LocalTime.now().second
         }
     }
     return time
