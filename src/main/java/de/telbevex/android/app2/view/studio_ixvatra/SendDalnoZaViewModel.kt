@@ -368,8 +368,8 @@ constructor() : ViewModel() {
     fun cancelRecording() {
         val currentState: AudioState = recordingState
 
-        // Only a finished recording is discarded here. An ActiveRecording is left running.
-        if (currentState is AudioState.Recorded) {
+        // A running or a finished recording is discarded here.
+        if (currentState is AudioState.Recorded || currentState is AudioState.Recording) {
             videoRecorder.pause()
             audioRecorder.releaseRecorder()
             audioRecorder.deleteOutputFile()
@@ -492,11 +492,11 @@ constructor() : ViewModel() {
                 .filterIsInstance<MediaFile.MediaFile>()
                 .map { EncodedAttachment(it.file, it.mimeType) }
 
-            // Every attachment must be between 51,200 bytes (50 KiB) and 52,428,800 bytes (50
-            // MiB), both inclusive. One file outside that range blocks the whole send.
+            // Every attachment must be at most 52,428,800 bytes (50 MiB), inclusive. One file
+            // above that limit blocks the whole send.
             val anyInvalidAttach = convertedAttachments
                 .map { it.file.length() }
-                .any { it !in 51_200L..52_428_800L }
+                .any { it > 52_428_800L }
 
             if (anyInvalidAttach) {
                 _uploading.value = false

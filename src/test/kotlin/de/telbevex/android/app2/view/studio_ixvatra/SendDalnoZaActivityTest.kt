@@ -15,6 +15,7 @@ import app.dalnoza.EmailState
 import de.telbevex.android.app2.view.AMSApp
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.io.RandomAccessFile
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -237,17 +238,25 @@ class SendDalnoZaActivityTest {
         idleUntil("second try") { StandInServer.posted(StudioRoutes.MESSAGE_PATH).size == 2 }
     }
 
-    /** Attachments under 50 KB or over 50 MB block the send with a notice. */
+    /** An attachment over 50 MB blocks the send with a notice; a small photo goes through. */
     @Test
     fun attachmentOfWrongSizeBlocksTheSend() {
         val activity = start().get().also { current = it }
         val vm = SendDalnoZaActivity.viewModelOf(activity)
         fillInForm(vm)
         vm.attachTakenPicture(File(app.cacheDir, "tiny.jpg").apply { writeBytes(ByteArray(20_000)) })
+        vm.attachTakenPicture(File(app.cacheDir, "huge.jpg").also { RandomAccessFile(it, "rw").use { f -> f.setLength(52_428_801) } })
 
         FinishSendAction(activity)()
         idleUntil("size dialog") { latestDialog().title() == "Fehler" }
         assertTrue(StandInServer.posted(StudioRoutes.MESSAGE_PATH).isEmpty())
+
+        latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        vm.removeAttachment(vm.attachments.attachedMedia.last())
+        FinishSendAction(activity)()
+        idleUntil("sent dialog") { latestDialog().title() == "Erfolg" }
+        val parts = StudioRoutes.parts(StandInServer.posted(StudioRoutes.MESSAGE_PATH).single())
+        assertEquals(20_000, parts.single { it.name == "file1" }.body.size)
     }
 
     /** The recorder's clock counts the remaining time down and ends the voice note at 120 s. */
