@@ -119,12 +119,15 @@ class RadioNotificationManager(
                 return largeIcon
             }
             currentUri = uri
+            largeIcon = null
 
             scope.launch {
 
                 // A null URI sets largeIcon to null, so no callback is made. The old icon is not
                 // kept after a URI change.
-                largeIcon = uri?.let{ resolveUriAsBitmap(it) }
+                val bitmap = uri?.let{ resolveUriAsBitmap(it) }
+                if (currentUri != uri) return@launch
+                largeIcon = bitmap
                 largeIcon?.let { callback.onBitmap(it) }
 
             }
