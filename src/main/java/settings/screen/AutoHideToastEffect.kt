@@ -30,7 +30,6 @@ class AutoHideToastEffect(
         // Runs when the effect leaves composition or its keys change. Cancelling the job stops a
         // pending timer from firing afterwards.
         return disposableEffectScope.onDispose {
-            onDismiss(false)
             job?.cancel()
         }
     }
