@@ -12,7 +12,7 @@ object EndAlignedArrangement : Arrangement.Vertical {
             currentOffset += size
         }
         // Only when the items leave free space is the last item moved.
-        if (currentOffset < totalSize) {
+        if (sizes.isNotEmpty() && currentOffset < totalSize) {
             val difference = totalSize - sizes.last()
             // The last item is placed at the end: total size minus its own size.
             outPositions[outPositions.lastIndex] = difference
