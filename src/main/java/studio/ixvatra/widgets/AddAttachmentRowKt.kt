@@ -34,7 +34,10 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.PlainTooltipBox
 import androidx.compose.material3.PlainTooltipState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -138,7 +141,7 @@ fun AddAttachmentRow(
                         .height(40.dp)
                         .weight(1f),
                     enabled = isEnabled,
-                    onClick = onImageAttach,
+                    onClick = onAudioRecordingClick,
                     shape = RoundedCornerShape(15.dp),
                     color = Color.h(),
                     elevation = borderWidth
@@ -205,7 +208,7 @@ fun AddAttachmentRow(
                 val longPressScope = rememberCoroutineScope()
 
                 // Job for detecting only a long tap on the audio recording button.
-                var longPressJob: Job? = null
+                var longPressJob by remember { mutableStateOf<Job?>(null) }
 
                 Surface(
                     modifier = Modifier
@@ -220,7 +223,7 @@ fun AddAttachmentRow(
                                     MotionEvent.ACTION_DOWN -> {
                                         // The recording start runs in its own job so that a
                                         // release or cancel can stop it; the job reference is kept
-                                        // in a local that is reassigned on every touch down.
+                                        // in remembered state that is reassigned on every touch down.
                                         longPressJob = longPressScope.launch(block = DelayedInvokeCoroutine(onStartAudioRecording))
 
                                         // Consume the event
