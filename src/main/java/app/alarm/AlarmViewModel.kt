@@ -47,13 +47,11 @@ internal class AlarmViewModel
     private val finished = MutableLiveData<Boolean>(false)
 
     fun setPlaying(playing: Boolean) {
-        val ml = this
-        ml.playing.value = playing
+        this.playing.value = playing
     }
 
     fun stopPreview() {
-        val ml = this
-        ml.player.stop()
+        player.stop()
     }
 
     fun onEnabledChanged(it: Boolean) {
@@ -104,20 +102,18 @@ internal class AlarmViewModel
     }
 
     init {
-        val ml = this
-
         // Nothing to edit: an unknown id on a non-new screen finishes right away, and no state is
         // loaded.
         if (alarm == null && !newAlarm) {
-            ml.finished.value = true
+            finished.value = true
 
         } else {
 
             val days = alarm?.daysOfWeek?.let { it.fromString() } ?: emptyList()
 
-            ml.setDays(days)
+            setDays(days)
 
-            ml.setLabel(alarm?.label ?: "")
+            setLabel(alarm?.label ?: "")
 
             // default time for a new alarm: five minutes from now
             val calendar =
@@ -125,7 +121,7 @@ internal class AlarmViewModel
 
             // Stored hour and minute win; otherwise now plus five minutes, e.g. 23:58 gives 0:03
             // the next day.
-            ml.setTime(
+            setTime(
                 AlarmTime(
                     alarm?.hours
                         ?: calendar.get(Calendar.HOUR_OF_DAY), alarm?.minutes
@@ -133,16 +129,16 @@ internal class AlarmViewModel
                 ),
             )
 
-            ml.viewModelScope.launch {
+            viewModelScope.launch {
                 // An existing alarm is shown enabled only when its option is set.
-                ml.setEnabled(alarm == null || alarm.radioStream != null)
+                setEnabled(alarm == null || alarm.radioStream != null)
                 // With no alarm this becomes the text "null", which matches a sound only if its
                 // name is contained in that text.
                 val ringtone = alarm?.alert.toString()
                 val items = alarmStore.loadRingtones()
                 // Prefers the sound flagged as default, else the last one; an empty list leaves no
                 // sound selected.
-                val lastItem = items.firstOrNull { it.isDefault }
+                val defaultSound = items.firstOrNull { it.isDefault }
                     ?: items.lastOrNull()
                 val sound = items
                     .firstOrNull {
@@ -150,38 +146,36 @@ internal class AlarmViewModel
                             it.fileName
                         )
                     }
-                    ?: lastItem
+                    ?: defaultSound
 
-                ml.setSounds(items.map { SoundItem(it) })
+                setSounds(items.map { SoundItem(it) })
                 // A new alarm always starts with the default sound, ignoring any stored ringtone.
-                ml.setSelectedSound(if (newAlarm) lastItem?.let { SoundItem(it) } else sound?.let { SoundItem(it) })
+                setSelectedSound(if (newAlarm) defaultSound?.let { SoundItem(it) } else sound?.let { SoundItem(it) })
             }
         }
 
     }
 
     override fun onCleared() {
-        val ml = this
         super.onCleared()
-        ml.player.release()
+        player.release()
     }
 
     fun onSoundSelected(alarmSound: SoundItem) {
-        val ml = this
         // Picking a new sound selects and previews it; tapping the selected one toggles preview
         // between stop and replay.
-        if (alarmSound != ml.getSelectedSound()) {
-            ml.setSelectedSound(alarmSound)
-            ml.player.playUri(alarmSound.entry.uri, false)
-            ml.player.play()
+        if (alarmSound != getSelectedSound()) {
+            setSelectedSound(alarmSound)
+            player.playUri(alarmSound.entry.uri, false)
+            player.play()
         } else {
-            if (ml.isPlaying()) {
-                ml.player.stop()
+            if (isPlaying()) {
+                player.stop()
             } else {
-                ml.player.playUri(
+                player.playUri(
                     alarmSound.entry.uri, false
                 )
-                ml.player.play()
+                player.play()
             }
         }
     }
@@ -226,32 +220,26 @@ internal class AlarmViewModel
     fun setLabel(
         newLabel: String,
     ) {
-        val ml = this
-        ml.label.value = newLabel
+        label.value = newLabel
     }
 
     fun setEnabled(enabled: Boolean) {
-        val ml = this
-        ml.enabled.value = enabled
+        this.enabled.value = enabled
     }
 
     fun setSounds(soundItems: List<SoundItem>) {
-        val ml = this
-        ml.sounds.value = soundItems
+        sounds.value = soundItems
     }
 
     fun setSelectedSound(alarmSound: SoundItem?) {
-        val ml = this
-        ml.selectedSound.value = alarmSound
+        selectedSound.value = alarmSound
     }
 
     fun setDays(weekdays: List<Weekday>) {
-        val ml = this
-        ml.days.value = weekdays
+        days.value = weekdays
     }
 
     fun setTime(alarmTime: AlarmTime) {
-        val ml = this
-        ml.time.value = alarmTime
+        time.value = alarmTime
     }
 }
