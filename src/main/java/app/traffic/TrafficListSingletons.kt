@@ -29,7 +29,7 @@ object TrafficListSingletons {
         val sortOrder = SortOrder.A_TO_Z
         val resultItems = createTestSpeedCameraItems()
         val selectedMapItemId = createTestSpeedCameraItem(0, currentComposer, 0, 1)!!.id
-        val mapReady = true
+        val isLoading = true
         TrafficListScreen(
             fabPadding,
             selectedFilters = filters,
@@ -40,7 +40,7 @@ object TrafficListSingletons {
             onSortingTypeChange = {},
             trafficItems = resultItems,
             lastUpdated = selectedMapItemId,
-            isLoading = mapReady,
+            isLoading = isLoading,
             onDataRefreshRequested = {},
             onReportTraffic = {},
             onItemClicked = {},
@@ -56,7 +56,7 @@ object TrafficListSingletons {
         val filters = DefaultFilters
         val sortOptions = SortOrder.values().toList()
         val sortOrder = SortOrder.A_TO_Z
-        val mapReady = true
+        val isLoading = true
         TrafficListScreen(
             fabPadding,
             selectedFilters = filters,
@@ -67,7 +67,7 @@ object TrafficListSingletons {
             onSortingTypeChange = {},
             trafficItems = emptyList<ListEntry>().toImmutableList(),
             lastUpdated = null,
-            isLoading = mapReady,
+            isLoading = isLoading,
             onDataRefreshRequested = {},
             onReportTraffic = {},
             onItemClicked = {},

@@ -73,7 +73,7 @@ fun TrafficScreenWithState(
         selectedItemId = trafficViewModel.selectedItem.value?.id,
         onItemClicked = { trafficViewModel.selectItem(it) },
         onNoItemClicked = { trafficViewModel.selectItem(null) },
-        isRefreshing = trafficViewModel.mapReady.value,
+        isRefreshing = trafficViewModel.isRefreshing.value,
         onDataRefreshRequested = { trafficViewModel.startDataUpdate() },
         onReportTraffic = { onReportClicked(context) },
         onMapFirstOpen = { trafficViewModel.updateMapEvent() },

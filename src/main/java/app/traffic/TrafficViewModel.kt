@@ -87,9 +87,9 @@ class TrafficViewModel: ViewModel() {
 
     val selectedTab = mutableStateOf(ViewMode.Map)
 
-    val mapReady = derivedStateOf {
-        // The map only counts as ready while both loads are still flagged true. onEvent clears
-        // each flag when its update arrives.
+    val isRefreshing = derivedStateOf {
+        // The data only counts as refreshing while both loads are still flagged true. onEvent
+        // clears each flag when its update arrives.
         trafficLoading.value && radarLoading.value
     }
 

@@ -70,7 +70,7 @@ class TrafficViewModelTest {
 
     @Test
     fun updatesAreListedNearestFirstWithinTheStationRadius() {
-        assertFalse(vm.mapReady.value)
+        assertFalse(vm.isRefreshing.value)
         // Location is off: distances are measured from the station, and the A3 near Köln (>50 km) is left out.
         // This flavour offers no car parks (is_parking_available false): the car park is left out too.
         assertEquals(listOf("Gütersloh: Verler Straße", "B61: Bielefeld", "A2: Bielefeld"), spots().map { it.listTitle })
