@@ -298,7 +298,7 @@ public class HttpDataWorker extends HandlerThread {
      * Blocks the caller until the looper has created workerHandler, and returns immediately if the
      * thread is not running.
      */
-    public void requestCameras(final DataCallback forCiam2) {
+    public void requestCameras(final DataCallback dataCallback) {
         if (!isAlive()) {
             return;
         }
@@ -314,14 +314,14 @@ public class HttpDataWorker extends HandlerThread {
         }
 
         if (workerHandler != null) {
-            callback = new WeakReference<DataCallback>(forCiam2);
+            callback = new WeakReference<DataCallback>(dataCallback);
             final Message msg = workerHandler.obtainMessage();
             msg.what = 2;
             workerHandler.sendMessage(msg);
         }
     }
 
-    public void requestReports(final DataCallback forCiam2, final Location loc, int clientUpdateTime, final boolean setParking) {
+    public void requestReports(final DataCallback dataCallback, final Location loc, int clientUpdateTime, final boolean backgroundMode) {
         if (!isAlive()) {
             return;
         }
@@ -335,13 +335,13 @@ public class HttpDataWorker extends HandlerThread {
         }
 
         if (workerHandler != null) {
-            callback = new WeakReference<DataCallback>(forCiam2);
+            callback = new WeakReference<DataCallback>(dataCallback);
             final Message msg = workerHandler.obtainMessage();
             msg.what = 1;
             msg.obj = loc;
             // arg1 is carried along but never read by the handler.
             msg.arg1 = clientUpdateTime;
-            msg.arg2 = setParking ? -1 : 0;
+            msg.arg2 = backgroundMode ? -1 : 0;
             workerHandler.sendMessage(msg);
         }
     }
