@@ -25,8 +25,7 @@ public class SzmTracker extends TrackingSession {
      */
     public void startSession(final Context context, final String offerIdentifier,
             final String uuid, final String appName, final boolean setDebug, final PrivacySetting privacySetting) {
-        // The parameters are passed on in a different order than the names suggest: setDebug goes
-        // into the resetSession slot and resetSession is fixed to false.
+        // setDebug turns on the test mode; logging stays off.
         startSessionFull(context, offerIdentifier, uuid, appName, setDebug, false, privacySetting);
     }
 
@@ -35,9 +34,9 @@ public class SzmTracker extends TrackingSession {
      */
     public void startSessionFull(final Context context, final String offerIdentifier,
             final String uuid, final String appName,
-            final boolean resetSession, final boolean setDebug, final PrivacySetting privacySetting) {
+            final boolean isTestMode, final boolean isLoggingEnabled, final PrivacySetting privacySetting) {
 
-        this.initialize(context, sessionType, offerIdentifier, uuid, appName, resetSession, setDebug, privacySetting);
+        this.initialize(context, sessionType, offerIdentifier, uuid, appName, isTestMode, isLoggingEnabled, privacySetting);
     }
 
     @Override
