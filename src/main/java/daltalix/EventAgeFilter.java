@@ -35,8 +35,8 @@ public class EventAgeFilter {
             DebugLog.logDebug("Minimum age: " + minimumTimeStamp);
 
             // The event at index zero is checked first; if it is missing or recent enough, all events are kept.
-            final JSONObject newestEvent = events.optJSONObject(0);
-            if (newestEvent == null || EventJson.getTimestamp(newestEvent) >= minimumTimeStamp) {
+            final JSONObject oldestEvent = events.optJSONObject(0);
+            if (oldestEvent == null || EventJson.getTimestamp(oldestEvent) >= minimumTimeStamp) {
                 // No events needed to be removed, we shortcut the logic here and return the input array.
                 Log2.logVerbose("No events removed. All events were created in the last " + cacheDuration + " seconds.");
                 return events;
