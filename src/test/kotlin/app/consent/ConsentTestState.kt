@@ -21,6 +21,10 @@ object ConsentTestState {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The places flag as the consent dialog's answer sets it. */
+    fun placesConsent(status: UsercentricsHelper.ConsentStatus) =
+        UsercentricsHelper::class.java.getDeclaredField("googlePlacesStatus").apply { isAccessible = true }.set(UsercentricsHelper, status)
+
     /** The maps flag as the consent dialog's answer sets it, applied at once. */
     @Suppress("UNCHECKED_CAST")
     fun mapConsent(status: UsercentricsHelper.ConsentStatus) {

@@ -168,6 +168,8 @@ class ReportTrafficViewModel : ViewModel() {
     }
 
     fun onAddressConfirmedByUser() {
+        // The typed address is looked up through places only with places consent approved.
+        if (UsercentricsHelper.googlePlacesStatus != UsercentricsHelper.ConsentStatus.APPROVED) return
         viewModelScope.launch {
             // A failed lookup returns null and clears selectedLocation as well, and in that case
             // no pin event is emitted.
@@ -197,9 +199,9 @@ class ReportTrafficViewModel : ViewModel() {
     fun onAddressTextChangeByUser(newAddress: String) {
         userEdited = true
         addressText = newAddress
-        // Suggestions are fetched only with map consent approved. Text shorter than 3 characters
+        // Suggestions are fetched only with places consent approved. Text shorter than 3 characters
         // starts no search, but the previous suggestions stay visible.
-        if (UsercentricsHelper.googleMapsStatus == UsercentricsHelper.ConsentStatus.APPROVED) {
+        if (UsercentricsHelper.googlePlacesStatus == UsercentricsHelper.ConsentStatus.APPROVED) {
             textSearchJob?.cancel()
             if (newAddress.length >= 3) {
                 textSearchJob = viewModelScope.launch {

@@ -94,6 +94,8 @@ class ReportTrafficActivityTest {
     @Test
     fun aReportWithAnAddressLookedUpReachesTheServerAndASecondHitsTheLimit() {
         val vm = compose.activity.viewModel
+        // The user gave places consent too: typed addresses are looked up.
+        ConsentTestState.placesConsent(UsercentricsHelper.ConsentStatus.APPROVED)
 
         compose.onNodeWithText("Was möchtest du melden?").performClick()
         compose.onNodeWithText("Unfall").performClick()
@@ -124,6 +126,24 @@ class ReportTrafficActivityTest {
         // Only the sent report's dialog closes the form.
         sent.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(compose.activity.isFinishing)
+    }
+
+    @Test
+    fun aTypedAddressIsSuggestedAndLookedUpOnlyWithPlacesConsent() {
+        val vm = compose.activity.viewModel
+        waitFor { vm.selectedLocation == vm.defaultLocation }
+        // Map consent alone (the rule's): the typed text goes to no places search, confirmed or not.
+        field("Ort").performTextReplacement("Verler Straße")
+        compose.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("Ort"))).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        compose.waitForIdle()
+        assertEquals(emptyList<Any>(), vm.addressSuggestions)
+
+        ConsentTestState.placesConsent(UsercentricsHelper.ConsentStatus.APPROVED)
+        field("Ort").performTextReplacement("Verler Straße G")
+        waitFor { vm.addressSuggestions.any { it.text.startsWith("Verler Straße") } }
+        // By the time these suggestions came, a lookup of the confirmed text would have moved the pin.
+        assertEquals(vm.defaultLocation, vm.selectedLocation)
     }
 
     private fun deviceAt(position: LatLng) = gpsFix(app, position.latitude, position.longitude)
