@@ -148,8 +148,8 @@ class AppUpdateDelegate(
         return false
     }
 
-    fun registerInstallListener() {
-        appUpdateManager.e(installStateListener)
+    fun unregisterInstallListener() {
+        appUpdateManager.d(installStateListener)
     }
 
     private fun storeCounter(availableVersionCode: Int, value: Int) {

@@ -350,7 +350,7 @@ open class MainActivity : BaseActivity() {
         super.onDestroy()
         // The delegate is released after super.onDestroy, so it must not rely on the activity
         // still being usable.
-        appUpdateDelegate.registerInstallListener()
+        appUpdateDelegate.unregisterInstallListener()
     }
 
     override fun onRestart() {
