@@ -105,8 +105,8 @@ class MainActivityTest {
         tab("Radio").performClick()
         assertEquals(BottomTab.Radio, activity.mainViewModel.selectedTab)
         tab("Radio").assertIsSelected()
-        val help = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(help.findViewById<View>(R.id.goToHelpSiteBtn) != null)
+        // (the consent layer loads off the main thread and may open after the help)
+        val help = ShadowDialog.getShownDialogs().single { it.findViewById<View>(R.id.goToHelpSiteBtn) != null } as AlertDialog
         assertTrue(help.isShowing)
         help.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
